@@ -1,0 +1,162 @@
+package com.rallara.app.froyonote.activity;
+
+import a.c.b.c;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.d;
+import android.support.v7.app.e;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.rallara.app.froyonote.R;
+import com.rallara.app.froyonote.ResourceIds;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Lists the app's log files. Tapping one opens its content, and a confirmed button press deletes
+ * them all.
+ */
+public final class LogListActivity extends e {
+   private final String tag = "LogListActivity";
+   private ArrayAdapter<String> adapter;
+   private ArrayList<String> logFiles;
+
+   /**
+    * Static accessor used by the anonymous listeners. logFiles is null only before setupList has
+    * run.
+    */
+   public static final ArrayList getLogFiles(LogListActivity $this) {
+      ArrayList logFiles = $this.logFiles;
+      if($this.logFiles == null) {
+         c.b("logFiles");
+      }
+
+      return logFiles;
+   }
+
+   private final void setupActionBar() {
+      android.support.v7.app.a_2 actionBar = g();
+      if(actionBar != null) {
+         actionBar.a(true);
+      }
+      actionBar = g();
+      if(actionBar != null) {
+         actionBar.b(true);
+      }
+   }
+
+   private final void setupList() {
+      logFiles = loadLogFiles();
+      // The adapter is built over this same list object, so a row position is also an index into
+      // logFiles.
+      adapter = new ArrayAdapter<String>((Context)this, android.R.layout.simple_list_item_1, (List)logFiles);
+      ListView listView = (ListView)findCachedView(ResourceIds.Id.list_log_files);
+      c.a(listView, "list_log_files");
+      listView.setAdapter((ListAdapter)adapter);
+   }
+
+   private final void setupListeners() {
+      ((Button)findCachedView(ResourceIds.Id.btn_read_log_clear)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+         public final void onClick(View view) {
+            d.a_2 builder = new d.a_2((Context)LogListActivity.this);
+            builder.a((CharSequence)"确认要清除所有log？");
+            builder.a((CharSequence)"确认", (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+               public final void onClick(DialogInterface dialog, int which) {
+                  // Deletes every listed file. delete's result is ignored, so the toast appears
+                  // even if some files remain.
+                  Iterator iterator = getLogFiles(LogListActivity.this).iterator();
+
+                  while(iterator.hasNext()) {
+                     String fileName = (String) iterator.next();
+                     File file = new File(LogListActivity.this.getFilesDir(), fileName);
+                     Log.i(tag, file.getPath());
+                     file.delete();
+                  }
+
+                  Toast.makeText((Context)LogListActivity.this, (CharSequence)"log已清空", Toast.LENGTH_SHORT).show();
+                  // The list and adapter still hold the deleted names, so the screen closes
+                  // instead of refreshing.
+                  LogListActivity.this.finish();
+               }
+            }));
+            builder.b((CharSequence)"取消", (DialogInterface.OnClickListener)null);
+            builder.b().show();
+         }
+      }));
+      ((ListView)this.findCachedView(ResourceIds.Id.list_log_files)).setOnItemClickListener((AdapterView.OnItemClickListener)(new AdapterView.OnItemClickListener() {
+         public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
+            Intent intent = new Intent((Context)LogListActivity.this, LogContentActivity.class);
+            // Valid only while the adapter and logFiles are the same, unchanged list.
+            intent.putExtra("fileName", (String)LogListActivity.getLogFiles(LogListActivity.this).get(i));
+            LogListActivity.this.startActivity(intent);
+         }
+      }));
+   }
+
+   // Collects the files in the app's files dir whose name starts with "log"
+   private final ArrayList<String> loadLogFiles() {
+      ArrayList<String> result = new ArrayList<>();
+      String[] fileNames = this.getFilesDir().list();
+      c.a(fileNames, "filesDir.list()");
+
+      // Entries keep File.list() order, which has no guaranteed sorting.
+      for (String it : fileNames) {
+         c.a(it, "it");
+         if (c.a((Object) a.f.e.a(it, new a.d.c(0, 2)), (Object) "log")) {
+            result.add(it);
+         }
+      }
+
+      return result;
+   }
+
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      setContentView(R.layout.activity_log_list);
+      // These steps look views up by id, so they must run after setContentView.
+      setupActionBar();
+      setupList();
+      setupListeners();
+   }
+
+   public boolean onOptionsItemSelected(MenuItem item) {
+      if(item != null && item.getItemId() == 16908332) {
+         this.finish();
+         return true;
+      } else {
+         return super.onOptionsItemSelected(item);
+      }
+   }
+
+   private HashMap _$_findViewCache;
+
+   // Looks up a view by id and caches it
+   public View findCachedView(int id) {
+      if (_$_findViewCache == null) {
+         _$_findViewCache = new HashMap();
+      }
+
+      View view = (View)_$_findViewCache.get(id);
+      if (view == null) {
+         view = this.findViewById(id);
+         _$_findViewCache.put(id, view);
+      }
+
+      return view;
+   }
+}

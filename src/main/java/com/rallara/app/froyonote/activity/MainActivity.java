@@ -1,0 +1,367 @@
+package com.rallara.app.froyonote.activity;
+
+import a.c.b.c;
+import a.c.b.d;
+import a.c_2;
+
+import com.rallara.app.froyonote.R;
+import com.rallara.app.froyonote.ResourceIds;
+import com.rallara.app.froyonote.adapter.FileLogger;
+import com.rallara.app.froyonote.adapter.NoteAdapter;
+import com.rallara.app.froyonote.adapter.NoteDataHelper;
+import com.rallara.app.froyonote.adapter.model.Note;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.FloatingActionButton;
+import android.support.design.widget.NavigationView;
+import android.support.design.widget.Snackbar;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.e;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.Toast;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+
+/**
+ * Lists the notes, removes them with an undo option, and routes the results of the note, recycle
+ * bin and settings screens back into the list.
+ */
+public final class MainActivity extends e {
+
+  public static final MainActivity.Companion companion = new MainActivity.Companion(null);
+  private SharedPreferences pref;
+  private HashMap _$_findViewCache;
+  private android.support.v7.app.b toolBarToggle;
+  private ArrayList<Note> noteList;
+  private long lastBackPressTime;
+
+  /**
+   * On a delete, the note leaves the list at once, but storage only changes once the snackbar is
+   * dismissed without undo.
+   */
+  private final void handleNoteResult(final Intent intent) {
+    if(intent.getBooleanExtra("isEdited", false)) {
+      NoteDataHelper.INSTANCE.reloadNotes(this.noteList, (Context)this);
+      RecyclerView recycler = (RecyclerView)this.findCachedView(ResourceIds.Id.recycler_main);
+      c.a(recycler, "recycler_main");
+      recycler.getAdapter().e();
+    } else if(intent.getBooleanExtra("delete", false)) {
+      // Starts true and is cleared only by the undo button, which decides what the dismiss
+      // callback does.
+      final a.c.b.e.a_2 moveToRecycle = new a.c.b.e.a_2();
+      moveToRecycle.a = true;
+      final int deleteId = intent.getIntExtra("deleteId", -1);
+
+      // These values live in final holder objects so the snackbar callback can read them after
+      // this method returns.
+      final a.c.b.e.b index = new a.c.b.e.b();
+      index.a = 0;
+      final a.c.b.e.c<Note> removedNote = new a.c.b.e.c<>();
+      removedNote.a = this.noteList.get(0);
+      int size = ((Collection)this.noteList).size();
+
+      for(int i = 0; i < size; i++) {
+          if(this.noteList.get(i).getId() == deleteId) {
+              index.a = i;
+              removedNote.a = this.noteList.get(i);
+              break;
+          }
+      }
+
+      this.noteList.remove(index.a);
+      RecyclerView recycler = (RecyclerView)this.findCachedView(ResourceIds.Id.recycler_main);
+      c.a(recycler, "recycler_main");
+      recycler.getAdapter().e(index.a);
+      SharedPreferences pref = this.pref;
+      if(pref == null) {
+        c.b("pref");
+      }
+      // When true, a confirmed delete removes the note for good instead of flagging it as in the
+      // recycle bin.
+      final boolean isRemovedNoteJumped = pref.getBoolean("pref_do_not_recycle", false);
+
+      Snackbar snackbar;
+      // With no undo offered, the note is deleted from storage right away.
+      if(pref.getBoolean("pref_do_not_show_revocation", false)) {
+        //如果不显示撤回，直接删除，不再多做处理
+        NoteDataHelper.INSTANCE.deleteNote(deleteId, (Context)this);
+
+        snackbar = Snackbar.a((CoordinatorLayout)this.findCachedView(ResourceIds.Id.coordinator_main), (CharSequence)"已删除此便签", 0);
+        if(isRemovedNoteJumped) {
+            snackbar.a((CharSequence)"已永久删除此便签");
+        }
+      } else {
+        snackbar = Snackbar.a((CoordinatorLayout)this.findCachedView(ResourceIds.Id.coordinator_main), (CharSequence)"已删除此便签", 0);
+        ((Snackbar)snackbar)
+                .a((CharSequence)"撤回", (View.OnClickListener)(new UndoClickListener(moveToRecycle)))
+                .a((android.support.design.widget.b.a_2)(new Snackbar.a_2() {
+                  @Override
+                  public void a(Snackbar bar, int event) {
+                    // No undo: the deletion becomes permanent, or the note gets is_in_recycle_bin
+                    // = 1, depending on the recycle preference.
+                    if(moveToRecycle.a) {
+                      if(isRemovedNoteJumped) {
+                        NoteDataHelper.INSTANCE.deleteNote(deleteId, (Context)MainActivity.this);
+                        return;
+                      }
+                      NoteDataHelper.INSTANCE.updateNote(deleteId, new String[]{"is_in_recycle_bin"},
+                              new Object[]{Integer.valueOf(1)}, (Context)MainActivity.this);
+                      return;
+                    }
+                    // 撤回：把便签放回原位置
+                    MainActivity.getNoteList(MainActivity.this).add(index.a, removedNote.a);
+                    RecyclerView restoredRecycler = (RecyclerView)MainActivity.this.findCachedView(ResourceIds.Id.recycler_main);
+                    c.a(restoredRecycler, "recycler_main");
+                    restoredRecycler.getAdapter().d(index.a);
+                  }
+                }));
+        if(isRemovedNoteJumped) {
+            ((Snackbar)snackbar).a((CharSequence)"已永久删除此便签");
+        }
+      }
+      ((Snackbar)snackbar).a();
+    }
+
+  }
+
+  private final void handleNoteDataUpdated(Intent intent) {
+    if(intent.getBooleanExtra("isNoteDataUpdated", false)) {
+      NoteDataHelper.INSTANCE.reloadNotes(this.noteList, (Context)this);
+      RecyclerView recycler = (RecyclerView)this.findCachedView(ResourceIds.Id.recycler_main);
+      c.a(recycler, "recycler_main");
+      recycler.getAdapter().e();
+    }
+
+  }
+
+  private final void handleSettingChanged(Intent intent) {
+    if(intent.getBooleanExtra("isSettingChanged", false)) {
+      NoteDataHelper.INSTANCE.reloadNotes(this.noteList, (Context)this);
+      RecyclerView recycler = (RecyclerView)this.findCachedView(ResourceIds.Id.recycler_main);
+      c.a(recycler, "recycler_main");
+      recycler.getAdapter().e();
+    }
+
+  }
+
+  private final void setupToolbar() {
+    this.a((Toolbar)this.findCachedView(ResourceIds.Id.toolbar_main));
+    // toolBarToggle must exist before setupListeners registers it with the drawer.
+    this.toolBarToggle = new android.support.v7.app.b((Activity)this, (DrawerLayout)this.findCachedView(ResourceIds.Id.drawer_layout_main), (Toolbar)this.findCachedView(ResourceIds.Id.toolbar_main), R.string.text_nav_drawer_open, R.string.text_nav_drawer_close);
+    this.setupRecycler();
+    Window window = this.getWindow();
+    c.a(window, "window");
+    // A colour value of 0 is fully transparent ARGB.
+    window.setStatusBarColor(0);
+  }
+
+  private final void setupListeners() {
+    ((FloatingActionButton)this.findCachedView(ResourceIds.Id.fab_main)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      public final void onClick(View it) {
+        Intent intent = new Intent((Context)MainActivity.this, WritingNoteActivity.class);
+        intent.putExtra("isNewNote", true);
+        // Every child screen is started with 9475 so that onActivityResult can pick out its
+        // results.
+        MainActivity.this.startActivityForResult(intent, 9475);
+      }
+    }));
+    ((DrawerLayout)this.findCachedView(ResourceIds.Id.drawer_layout_main)).a((DrawerLayout.c)this.toolBarToggle);
+    this.toolBarToggle.a();
+    ((NavigationView)this.findCachedView(ResourceIds.Id.nav_drawer_main)).setNavigationItemSelectedListener((NavigationView.a_2)(new NavigationView.a_2() {
+      public final boolean a(MenuItem item) {
+        c.b(item, "it");
+        switch(item.getItemId()) {
+          case R.id.menu_about:
+            MainActivity.this.startActivity(new Intent((Context)MainActivity.this, AboutActivity.class));
+            break;
+          case R.id.menu_recycle:
+            // The recycle bin and settings screens use 9475 so that changes they make reload this
+            // list; the about screen returns nothing.
+            MainActivity.this.startActivityForResult(new Intent((Context)MainActivity.this, RecycleBinActivity.class), 9475);
+            break;
+          case R.id.menu_settings:
+            MainActivity.this.startActivityForResult(new Intent((Context)MainActivity.this, SettingsActivity.class), 9475);
+            break;
+          default:
+              Log.i("MainActivity", "有控件设置了空点击事件");
+              if(MainActivity.getPref(MainActivity.this).getBoolean("pref_enable_logger", false)){
+                  FileLogger.Companion.log("MainActivity", "有控件设置了空点击事件", (Context)MainActivity.this);
+              }
+              break;
+        }
+
+        return false;
+      }
+    }));
+    ((RecyclerView)this.findCachedView(ResourceIds.Id.recycler_main)).a((RecyclerView.n)(new RecyclerView.n() {
+      public void a(RecyclerView recyclerView, int dx, int dy) {
+        // A dy of 0 leaves the button as it is.
+        if(dy < 0) {
+          ((FloatingActionButton)MainActivity.this.findCachedView(ResourceIds.Id.fab_main)).a();
+        } else if(dy > 0) {
+          ((FloatingActionButton)MainActivity.this.findCachedView(ResourceIds.Id.fab_main)).b();
+        }
+
+      }
+    }));
+  }
+
+  private final void setupRecycler() {
+    Context thisAsCtx = (Context)this;
+    SharedPreferences defaultPref = PreferenceManager.getDefaultSharedPreferences(thisAsCtx);
+    c.a(defaultPref, "PreferenceManager.getDef…ltSharedPreferences(this)");
+    this.pref = defaultPref;
+    // pref and noteList are first set here, so this must run before any handler that reads them.
+    this.noteList = NoteDataHelper.queryNotes$default(NoteDataHelper.INSTANCE, thisAsCtx, false, 2, (Object)null);
+    RecyclerView recycler = (RecyclerView)this.findCachedView(ResourceIds.Id.recycler_main);
+    c.a(recycler, "recycler_main");
+    LinearLayoutManager layoutManager = new LinearLayoutManager(thisAsCtx);
+    recycler.setLayoutManager((RecyclerView.i)layoutManager);
+    RecyclerView adapterRecycler = (RecyclerView)this.findCachedView(ResourceIds.Id.recycler_main);
+    c.a(adapterRecycler, "recycler_main");
+    ArrayList<Note> notes = this.noteList;
+    if(this.noteList == null) {
+      c.b("noteList");
+    }
+
+    final class OpenNoteAction extends d implements a.c.a.a_2 {
+        OpenNoteAction() {
+            super(1);
+        }
+
+        @Override
+        public Object a(Object it) {
+            this.openNote((Note)it);
+            return c_2.a;
+        }
+
+        public final void openNote(Note it) {
+            c.b(it, "it");
+            Intent intent = new Intent((Context)MainActivity.this, WritingNoteActivity.class);
+            // The existing note is passed whole, and isNewNote false makes the editor treat it as
+            // an edit.
+            intent.putExtra("note", (Serializable)it);
+            intent.putExtra("isNewNote", false);
+            MainActivity.this.startActivityForResult(intent, 9475);
+        }
+    }
+    adapterRecycler.setAdapter((RecyclerView.a_2)(new NoteAdapter(notes, thisAsCtx, (a.c.a.a_2)(new OpenNoteAction()))));
+  }
+
+  /**
+   * The map is created on first use. A lookup that finds no view is stored as null and is looked
+   * up again next time.
+   */
+  public View findCachedView(int id) {
+    if(this._$_findViewCache == null) {
+      this._$_findViewCache = new HashMap();
+    }
+
+    View view = (View)this._$_findViewCache.get(id);
+    if(view == null) {
+      view = this.findViewById(id);
+      this._$_findViewCache.put(id, view);
+    }
+
+    return view;
+  }
+
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    SharedPreferences pref = this.pref;
+    if(pref == null) {
+      c.b("pref");
+    }
+
+    if(pref.getBoolean("pref_enable_logger", false)) {
+      FileLogger.Companion.log("MainActivity", "requestCode:" + requestCode + ",resultCode:" + resultCode, (Context)this);
+    }
+
+    // Results with no data Intent are ignored. 9476 is a note result, 9477 means note data
+    // changed, and 9478 means settings changed.
+    if(requestCode == 9475) {
+      if(data == null) {
+        return;
+      }
+
+      switch(resultCode) {
+        case 9476:
+          this.handleNoteResult(data);
+          break;
+        case 9477:
+          this.handleNoteDataUpdated(data);
+          break;
+        case 9478:
+          this.handleSettingChanged(data);
+      }
+    }
+
+  }
+
+  @Override
+  public void onBackPressed() {
+    // An open drawer takes the back press and is closed, and the activity stays open.
+    if(((DrawerLayout)this.findCachedView(ResourceIds.Id.drawer_layout_main)).j((NavigationView)this.findCachedView(ResourceIds.Id.nav_drawer_main))) {
+      ((DrawerLayout)this.findCachedView(ResourceIds.Id.drawer_layout_main)).i((NavigationView)this.findCachedView(ResourceIds.Id.nav_drawer_main));
+    } else if(System.currentTimeMillis() - this.lastBackPressTime >= 2000L) {
+      Toast.makeText((Context)this, (CharSequence)"再按一次返回键退出", Toast.LENGTH_SHORT).show();
+      this.lastBackPressTime = System.currentTimeMillis();
+    } else {
+      this.finish();
+    }
+
+  }
+
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.setContentView(R.layout.activity_main);
+    // setupToolbar runs before setupListeners, which uses toolBarToggle.
+    this.setupToolbar();
+    this.setupRecycler();
+    this.setupListeners();
+  }
+
+  /**
+   * Static accessors let the inner listener classes reach these private fields.
+   */
+  public static final SharedPreferences getPref(MainActivity activity) {
+    SharedPreferences result = activity.pref;
+    if(activity.pref == null) {
+      c.b("pref");
+    }
+
+    return result;
+  }
+
+  public static final ArrayList getNoteList(MainActivity activity) {
+    ArrayList result = activity.noteList;
+    if(activity.noteList == null) {
+      c.b("noteList");
+    }
+
+    return result;
+  }
+
+  public static final class Companion {
+    private Companion() {
+    }
+
+    public Companion(a.c.b.a_2 marker) {
+      this();
+    }
+  }
+}

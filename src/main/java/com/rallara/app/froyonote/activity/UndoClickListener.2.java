@@ -1,0 +1,21 @@
+package com.rallara.app.froyonote.activity;
+
+import a.c.b.e;
+
+import android.view.View;
+
+/**
+ * Undo only clears the flag. The snackbar's onDismissed decides whether the note is deleted.
+ */
+final class UndoClickListener implements View.OnClickListener {
+    final e.a_2 shouldDelete;
+
+    UndoClickListener(e.a_2 shouldDelete) {
+        this.shouldDelete = shouldDelete;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        this.shouldDelete.a = false;
+    }
+}
