@@ -227,7 +227,7 @@ public final class MainActivity extends e {
     c.a(defaultPref, "PreferenceManager.getDef…ltSharedPreferences(this)");
     this.pref = defaultPref;
     // pref and noteList are first set here, so this must run before any handler that reads them.
-    this.noteList = NoteDataHelper.queryNotes$default(NoteDataHelper.INSTANCE, thisAsCtx, false, 2, (Object)null);
+    this.noteList = NoteDataHelper.INSTANCE.queryNotes(thisAsCtx, false);
     RecyclerView recycler = (RecyclerView)this.findCachedView(ResourceIds.Id.recycler_main);
     c.a(recycler, "recycler_main");
     LinearLayoutManager layoutManager = new LinearLayoutManager(thisAsCtx);

@@ -4,6 +4,9 @@ import a.c.b.e;
 
 import android.view.View;
 
+/**
+ * Undo only clears the flag. The snackbar's onDismissed decides whether the note is deleted.
+ */
 final class UndoClickListener implements View.OnClickListener {
     final e.a_2 moveToRecycle;
 
@@ -11,6 +14,7 @@ final class UndoClickListener implements View.OnClickListener {
         this.moveToRecycle = moveToRecycle;
     }
 
+    @Override
     public final void onClick(View it) {
         // Undo clicked: the dismiss callback restores the note instead.
         this.moveToRecycle.a = false;

@@ -101,7 +101,7 @@ class WritingNoteActivity : AppCompatActivity() {
                     title = content.substring(0, index)
                     val secondIndex = findSplitIndex(c, content, index)
                     if (index + 1 > secondIndex || index + 20 < secondIndex) {
-                        subtitle = content.substring(index + 1, index + 21)
+                        subtitle = content.substring(index + 1, minOf(index + 21, content.length))
                         containSplit = true
                     } else {
                         subtitle = content.substring(index + 1, secondIndex)
@@ -132,8 +132,8 @@ class WritingNoteActivity : AppCompatActivity() {
         // When newNote is true, note was never assigned, so it must not be read on this branch.
         if (newNote) {
             //insert a new note
-            val newId = NoteDataHelper.findFreeId()
-            NoteDataHelper.insertNote(newId, title, subtitle, content, curYear, curMonth,
+            val newId = NoteDataHelper.INSTANCE.findFreeId()
+            NoteDataHelper.INSTANCE.insertNote(newId, title, subtitle, content, curYear, curMonth,
                     curDay, curHour, curMin, this)
         } else {
             //覆盖该note的原属性内容，修改modify字段
@@ -145,10 +145,10 @@ class WritingNoteActivity : AppCompatActivity() {
             val id = note.id
             // The column names and values match by position, so both arrays must keep the same
             // order and length.
-            NoteDataHelper.updateNote(id, arrayOf("title","subtitle","content",
+            NoteDataHelper.INSTANCE.updateNote(id, arrayOf("title","subtitle","content",
                     "modify_year","modify_month","modify_day","modify_hour",
                     "modify_minute","modify_times"),
-                    arrayOf(title, subtitle, content, curYear, curMonth,
+                    arrayOf<Any>(title, subtitle, content, curYear, curMonth,
                             curDay, curHour, curMin, note.modifyTimes+1),this)
 
         }

@@ -49,7 +49,7 @@ public final class NoteDataHelper {
             //否则开始记录耗时，写入目志
             final boolean isLogEn = defaultPref.getBoolean("pref_enable_logger", false);
             if (isLogEn) {
-                FileLogger.INSTANCE.log("NoteDataHelper", "开始查询便签数据", context);
+                FileLogger.Companion.log("NoteDataHelper", "开始查询便签数据", context);
             }
             // The timer starts after the first row is reached, so the logged time covers only row
             // parsing.
@@ -103,7 +103,7 @@ public final class NoteDataHelper {
             //解析完成，记录时间，如果选项启用，则写入目志
             final long elapsedTime = System.currentTimeMillis() - startTime;
             if (isLogEn) {
-                FileLogger.INSTANCE.log("NoteDataHelper", "查询便签数据完成，用时" + String.valueOf(elapsedTime) +
+                FileLogger.Companion.log("NoteDataHelper", "查询便签数据完成，用时" + String.valueOf(elapsedTime) +
                         "ms", context);
             }
             return notes;
@@ -118,7 +118,7 @@ public final class NoteDataHelper {
     public final void deleteNote(int id, Context context) {
         final String sql = "delete from note_data_v1 where _id=" + id;
         if (defaultPref.getBoolean("pref_enable_logger", false)) {
-            FileLogger.INSTANCE.log("NoteDataHelper", "正在删除便签数据，id为" + String.valueOf(id), context);
+            FileLogger.Companion.log("NoteDataHelper", "正在删除便签数据，id为" + String.valueOf(id), context);
         }
         database.execSQL(sql);
     }
@@ -172,7 +172,7 @@ public final class NoteDataHelper {
                 ")";
         //视需求写入目志
         if (defaultPref.getBoolean("pref_enable_logger", false)) {
-            FileLogger.INSTANCE.log("NoteDataHelper", "正在插入便签数据", context);
+            FileLogger.Companion.log("NoteDataHelper", "正在插入便签数据", context);
         }
         //执行SQL语句
         database.execSQL(sql);
@@ -206,7 +206,7 @@ public final class NoteDataHelper {
 
         //写入目志
         if (defaultPref.getBoolean("pref_enable_logger", false)) {
-            FileLogger.INSTANCE.log("NoteDataHelper", "正在修改便签数据，被修改的id为" + String.valueOf(id), context);
+            FileLogger.Companion.log("NoteDataHelper", "正在修改便签数据，被修改的id为" + String.valueOf(id), context);
         }
 
         //执行SQL语句
@@ -263,7 +263,7 @@ public final class NoteDataHelper {
             public void onCreate(SQLiteDatabase db) {
                 //写入目志
                 if (isLogEn) {
-                    FileLogger.INSTANCE.log("NoteDataHelper", "开始创建数据库", context);
+                    FileLogger.Companion.log("NoteDataHelper", "开始创建数据库", context);
                 }
                 //记录数据库创建开始的时间
                 final long startTime = System.currentTimeMillis();
@@ -295,7 +295,7 @@ public final class NoteDataHelper {
                 final long elapsedTime = System.currentTimeMillis() - startTime;
                 //写入目志
                 if (isLogEn) {
-                    FileLogger.INSTANCE.log("NoteDataHelper", "数据库创建完成，用时" + String.valueOf(elapsedTime) +
+                    FileLogger.Companion.log("NoteDataHelper", "数据库创建完成，用时" + String.valueOf(elapsedTime) +
                             "ms", context);
                 }
             }
@@ -305,7 +305,7 @@ public final class NoteDataHelper {
                 if (isLogEn) {
                     // The schema is version 1 and an upgrade only logs, so changing the version
                     // number alters no tables.
-                    FileLogger.INSTANCE.log("NoteDataHelper", "请在更新数据库版本之前实现本方法", context);
+                    FileLogger.Companion.log("NoteDataHelper", "请在更新数据库版本之前实现本方法", context);
                 }
             }
         };

@@ -1,0 +1,55 @@
+// Stand-in for the shrunk support library's ActionBarDrawerToggle: the toolbar's navigation
+// button opens and closes the drawer. Its icon is a plain placeholder.
+package android.support.v7.app;
+
+import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+public class b implements DrawerLayout.c {
+    private final Activity activity;
+    private final DrawerLayout drawerLayout;
+    private final Toolbar toolbar;
+    private final int openRes;
+    private final int closeRes;
+
+    public b(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openRes, int closeRes) {
+        this.activity = activity;
+        this.drawerLayout = drawerLayout;
+        this.toolbar = toolbar;
+        this.openRes = openRes;
+        this.closeRes = closeRes;
+    }
+
+    /** Syncs the navigation button with the drawer's state. */
+    public void a() {
+        GradientDrawable icon = new GradientDrawable();
+        icon.setColor(0xFFFFFFFF);
+        icon.setSize(48, 48);
+        toolbar.setNavigationIcon(icon);
+        boolean open = drawerLayout.j(drawerLayout.drawer);
+        toolbar.setNavigationContentDescription(activity.getString(open ? closeRes : openRes));
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (drawerLayout.j(drawerLayout.drawer)) {
+                    drawerLayout.i(drawerLayout.drawer);
+                } else {
+                    drawerLayout.openDrawer(drawerLayout.drawer);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDrawerOpened(View drawerView) {
+        a();
+    }
+
+    @Override
+    public void onDrawerClosed(View drawerView) {
+        a();
+    }
+}

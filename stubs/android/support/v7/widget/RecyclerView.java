@@ -1,0 +1,124 @@
+// Stand-in for the support library's RecyclerView: a scrolling column that holds one bound item
+// view per adapter position and follows the adapter's notify calls.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RecyclerView extends ScrollView {
+    private final LinearLayout column;
+    private final List<n> scrollListeners = new ArrayList<>();
+    private a_2 adapter;
+    private i layoutManager;
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public void setLayoutManager(i layoutManager) {
+        this.layoutManager = layoutManager;
+    }
+
+    public void setAdapter(a_2 adapter) {
+        this.adapter = adapter;
+        adapter.recyclerView = this;
+        adapter.e();
+    }
+
+    public a_2 getAdapter() {
+        return adapter;
+    }
+
+    /** Adds a scroll listener. */
+    public void a(n listener) {
+        scrollListeners.add(listener);
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        for (n listener : scrollListeners) {
+            listener.a(this, l - oldl, t - oldt);
+        }
+    }
+
+    private View bindItem(int position) {
+        ViewHolder holder = adapter.onCreateViewHolder(column, 0);
+        adapter.onBindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** Told of scrolling, with the distances moved. */
+    public abstract static class n {
+        public abstract void a(RecyclerView recyclerView, int dx, int dy);
+    }
+
+    /** Places items on screen. */
+    public abstract static class i {
+    }
+
+    public abstract static class LayoutManager extends i {
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+
+    /** Makes and binds the item views, and tells the list of changes to its data. */
+    public abstract static class a_2 {
+        RecyclerView recyclerView;
+
+        public abstract int getItemCount();
+
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
+
+        /** The whole data set changed. */
+        public final void e() {
+            if (recyclerView == null) {
+                return;
+            }
+            recyclerView.column.removeAllViews();
+            for (int position = 0; position < getItemCount(); position++) {
+                recyclerView.column.addView(recyclerView.bindItem(position));
+            }
+        }
+
+        /** The item at the position was removed. */
+        public final void e(int position) {
+            c(position);
+        }
+
+        /** The item at the position was removed. */
+        public final void c(int position) {
+            if (recyclerView != null) {
+                recyclerView.column.removeViewAt(position);
+            }
+        }
+
+        /** An item was inserted at the position. */
+        public final void d(int position) {
+            if (recyclerView != null) {
+                recyclerView.column.addView(recyclerView.bindItem(position), position);
+            }
+        }
+    }
+
+    public abstract static class Adapter extends a_2 {
+    }
+}
