@@ -60,6 +60,7 @@ public class SettingsAndLogsTest extends AppTestBase {
         assertEquals("当前显示便签创建时间", showTime.getSummary());
         handBack(main, settings);
         assertEquals("2020年3月5日", firstDate(main));
+        assertEquals("the logger is off", 0, app().getFilesDir().list().length);
     }
 
     @Test
