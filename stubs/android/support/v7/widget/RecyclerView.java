@@ -16,7 +16,6 @@ public class RecyclerView extends ScrollView {
     private final LinearLayout column;
     private final List<n> scrollListeners = new ArrayList<>();
     private a_2 adapter;
-    private i layoutManager;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,8 +24,8 @@ public class RecyclerView extends ScrollView {
         addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
+    /** Items always stand in one vertical column, so the layout manager is not kept. */
     public void setLayoutManager(i layoutManager) {
-        this.layoutManager = layoutManager;
     }
 
     public void setAdapter(a_2 adapter) {
