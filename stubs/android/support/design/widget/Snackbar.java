@@ -1,5 +1,5 @@
 // Stand-in for the design library's Snackbar: a bar at the bottom of the nearest
-// CoordinatorLayout or content frame, with a text and an optional action. It dismisses itself
+// CoordinatorLayout or content frame, above its other views, with a text and an optional action. It dismisses itself
 // after its duration or after its action ran, and tells its callbacks.
 package android.support.design.widget;
 
@@ -34,6 +34,8 @@ public final class Snackbar extends BaseTransientBottomBar<Snackbar> {
         this.duration = duration;
         view = new LinearLayout(parent.getContext());
         view.setBackgroundColor(0xFF323232);
+        // Above the floating button (a raised Button), so that the bar and its action show and take taps.
+        view.setElevation(8 * parent.getResources().getDisplayMetrics().density);
         view.setGravity(Gravity.CENTER_VERTICAL);
         text = new TextView(parent.getContext());
         text.setTextColor(Color.WHITE);

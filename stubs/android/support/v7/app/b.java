@@ -1,5 +1,5 @@
 // Stand-in for the shrunk support library's ActionBarDrawerToggle: the toolbar's navigation
-// button opens and closes the drawer. Its icon is a plain placeholder.
+// button opens and closes the drawer. Its icon is a plain placeholder, dark grey against the light toolbar.
 package android.support.v7.app;
 
 import android.app.Activity;
@@ -26,7 +26,7 @@ public class b implements DrawerLayout.c {
     /** Syncs the navigation button with the drawer's state. */
     public void a() {
         GradientDrawable icon = new GradientDrawable();
-        icon.setColor(0xFFFFFFFF);
+        icon.setColor(0xFF424242);
         icon.setSize(48, 48);
         toolbar.setNavigationIcon(icon);
         boolean open = drawerLayout.j(drawerLayout.drawer);

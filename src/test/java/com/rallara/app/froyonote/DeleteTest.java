@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.rallara.app.froyonote.activity.MainActivity;
 import com.rallara.app.froyonote.activity.WritingNoteActivity;
 
@@ -40,12 +43,24 @@ public class DeleteTest extends AppTestBase {
         return main;
     }
 
+    /** Taps where the view shows, as a finger does: a touch dispatched to the window's root at its centre. */
+    private static void tapAtItsPlace(MainActivity main, View view) {
+        idle(100);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = main.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     @Test
     public void deleteOffersUndoThatPutsTheCardBackAndStoresNothing() {
         MainActivity main = deleteFirst();
         assertNotNull(find(main, "已删除此便签"));
 
-        find(main, "撤回").performClick();
+        tapAtItsPlace(main, find(main, "撤回"));
         idle(3000);
 
         assertEquals(Arrays.asList("第一条", "第二条"), titles(main, R.id.recycler_main));
