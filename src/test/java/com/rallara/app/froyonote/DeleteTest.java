@@ -81,7 +81,7 @@ public class DeleteTest extends AppTestBase {
     }
 
     @Test
-    public void preferencesDeleteForGoodAfterTheSnackbarOrAtOnce() {
+    public void preferencesDeleteForGoodAfterTheSnackbarOrWithoutUndoAtOnce() {
         setPref("pref_do_not_recycle", true);
         MainActivity main = deleteFirst();
         assertEquals("确认要永久删除这条便签吗", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getTitle());
@@ -96,6 +96,14 @@ public class DeleteTest extends AppTestBase {
         store(0, "第一条", 2020, 1, 1, 8, 0);
         main = deleteFirst();
         assertNull(find(main, "撤回"));
+        assertNull(stored(false, 0));
+        assertNotNull("without undo the note goes to the bin at once", stored(true, 0));
+
+        setPref("pref_do_not_recycle", true);
+        com.rallara.app.froyonote.adapter.NoteDataHelper.INSTANCE.updateNote(0,
+                new String[]{"is_in_recycle_bin"}, new Object[]{0}, app());
+        main = deleteFirst();
+        assertNotNull(find(main, "已永久删除此便签"));
         assertNull(stored(false, 0));
         assertNull(stored(true, 0));
     }

@@ -64,6 +64,14 @@ public class SettingsAndLogsTest extends AppTestBase {
     }
 
     @Test
+    public void recreatedSettingsScreenShowsItsListOnce() {
+        org.robolectric.android.controller.ActivityController<SettingsActivity> screen =
+                Robolectric.buildActivity(SettingsActivity.class).setup().recreate();
+        idle(0);
+        assertEquals(1, ((android.view.ViewGroup) screen.get().findViewById(R.id.frame_settings)).getChildCount());
+    }
+
+    @Test
     public void loggerWritesDayFileThatLogScreensShowAndClear() throws Exception {
         setPref("pref_enable_logger", true);
         store(0, "便签", 2020, 3, 5, 9, 7);

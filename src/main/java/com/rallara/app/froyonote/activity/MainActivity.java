@@ -96,10 +96,16 @@ public final class MainActivity extends e {
       final boolean isRemovedNoteJumped = pref.getBoolean("pref_do_not_recycle", false);
 
       Snackbar snackbar;
-      // With no undo offered, the note is deleted from storage right away.
+      // With no undo offered, the note is deleted from storage, or moved to the recycle bin, right
+      // away.
       if(pref.getBoolean("pref_do_not_show_revocation", false)) {
-        //如果不显示撤回，直接删除，不再多做处理
-        NoteDataHelper.INSTANCE.deleteNote(deleteId, (Context)this);
+        //如果不显示撤回，直接删除或移入回收站，不再多做处理
+        if(isRemovedNoteJumped) {
+          NoteDataHelper.INSTANCE.deleteNote(deleteId, (Context)this);
+        } else {
+          NoteDataHelper.INSTANCE.updateNote(deleteId, new String[]{"is_in_recycle_bin"},
+                  new Object[]{Integer.valueOf(1)}, (Context)this);
+        }
 
         snackbar = Snackbar.a((CoordinatorLayout)this.findCachedView(ResourceIds.Id.coordinator_main), (CharSequence)"已删除此便签", 0);
         if(isRemovedNoteJumped) {

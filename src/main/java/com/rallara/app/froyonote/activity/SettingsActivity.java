@@ -28,8 +28,9 @@ public class SettingsActivity extends AppCompatActivity implements SettingsFragm
 
         SettingsFragment fragment = new SettingsFragment();
         // SettingsFragment is a platform android.app.Fragment, so it goes through
-        // getFragmentManager rather than the support manager.
-        this.getFragmentManager().beginTransaction().add(R.id.frame_settings, (Fragment)fragment).commit();
+        // getFragmentManager rather than the support manager. replace drops the copy restored when
+        // the activity is recreated.
+        this.getFragmentManager().beginTransaction().replace(R.id.frame_settings, (Fragment)fragment).commit();
     }
 
     @Override
