@@ -1,6 +1,6 @@
 package com.rallara.app.froyonote.activity;
 
-import a.c.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -47,14 +47,14 @@ public final class AboutActivity extends e {
                   // which routes to the web fallback.
                   intent.setPackage("com.coolapk.market");
                   uri = Uri.parse("market://details?id=com.rallara.app.froyonote");
-                  c.a(uri, "Uri.parse(this)");
+                  Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(this)");
                   intent.setData(uri);
                   AboutActivity.this.startActivity(intent);
                } catch (ActivityNotFoundException ex) {
                   // No package is set here, so any app that handles https links may open it.
                   intent = new Intent("android.intent.action.VIEW");
                   uri = Uri.parse("https://www.coolapk.com/apk/com.rallara.app.froyonote");
-                  c.a(uri, "Uri.parse(this)");
+                  Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(this)");
                   intent.setData(uri);
                   AboutActivity.this.startActivity(intent);
                }

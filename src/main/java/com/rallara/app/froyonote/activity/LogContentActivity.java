@@ -1,6 +1,6 @@
 package com.rallara.app.froyonote.activity;
 
-import a.c.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.support.v7.app.e;
@@ -55,7 +55,7 @@ public final class LogContentActivity extends e {
             if (len == -1) {
                String content = out.toString();
                TextView logContent = (TextView) this.findCachedView(ResourceIds.Id.text_log_content);
-               c.a(logContent, "text_log_content");
+               Intrinsics.checkNotNullExpressionValue(logContent, "text_log_content");
                logContent.setText(content);
                in.close();
                out.close();

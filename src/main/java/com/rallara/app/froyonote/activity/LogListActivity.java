@@ -1,6 +1,8 @@
 package com.rallara.app.froyonote.activity;
 
-import a.c.b.c;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -43,7 +45,7 @@ public final class LogListActivity extends e {
    public static final ArrayList getLogFiles(LogListActivity $this) {
       ArrayList logFiles = $this.logFiles;
       if($this.logFiles == null) {
-         c.b("logFiles");
+         Intrinsics.throwUninitializedPropertyAccessException("logFiles");
       }
 
       return logFiles;
@@ -66,7 +68,7 @@ public final class LogListActivity extends e {
       // logFiles.
       adapter = new ArrayAdapter<String>((Context)this, android.R.layout.simple_list_item_1, (List)logFiles);
       ListView listView = (ListView)findCachedView(ResourceIds.Id.list_log_files);
-      c.a(listView, "list_log_files");
+      Intrinsics.checkNotNullExpressionValue(listView, "list_log_files");
       listView.setAdapter((ListAdapter)adapter);
    }
 
@@ -112,12 +114,12 @@ public final class LogListActivity extends e {
    private final ArrayList<String> loadLogFiles() {
       ArrayList<String> result = new ArrayList<>();
       String[] fileNames = this.getFilesDir().list();
-      c.a(fileNames, "filesDir.list()");
+      Intrinsics.checkNotNullExpressionValue(fileNames, "filesDir.list()");
 
       // Entries keep File.list() order, which has no guaranteed sorting.
       for (String it : fileNames) {
-         c.a(it, "it");
-         if (c.a((Object) a.f.e.a(it, new a.d.c(0, 2)), (Object) "log")) {
+         Intrinsics.checkNotNullExpressionValue(it, "it");
+         if (Intrinsics.areEqual((Object) StringsKt.substring(it, new IntRange(0, 2)), (Object) "log")) {
             result.add(it);
          }
       }

@@ -1,8 +1,11 @@
 package com.rallara.app.froyonote.activity;
 
-import a.c.b.c;
-import a.c.b.d;
-import a.c_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 import com.rallara.app.froyonote.R;
 import com.rallara.app.froyonote.ResourceIds;
@@ -58,38 +61,38 @@ public final class MainActivity extends e {
     if(intent.getBooleanExtra("isEdited", false)) {
       NoteDataHelper.INSTANCE.reloadNotes(this.noteList, (Context)this);
       RecyclerView recycler = (RecyclerView)this.findCachedView(ResourceIds.Id.recycler_main);
-      c.a(recycler, "recycler_main");
+      Intrinsics.checkNotNullExpressionValue(recycler, "recycler_main");
       recycler.getAdapter().e();
     } else if(intent.getBooleanExtra("delete", false)) {
       // Starts true and is cleared only by the undo button, which decides what the dismiss
       // callback does.
-      final a.c.b.e.a_2 moveToRecycle = new a.c.b.e.a_2();
-      moveToRecycle.a = true;
+      final Ref.BooleanRef moveToRecycle = new Ref.BooleanRef();
+      moveToRecycle.element = true;
       final int deleteId = intent.getIntExtra("deleteId", -1);
 
       // These values live in final holder objects so the snackbar callback can read them after
       // this method returns.
-      final a.c.b.e.b index = new a.c.b.e.b();
-      index.a = 0;
-      final a.c.b.e.c<Note> removedNote = new a.c.b.e.c<>();
-      removedNote.a = this.noteList.get(0);
+      final Ref.IntRef index = new Ref.IntRef();
+      index.element = 0;
+      final Ref.ObjectRef<Note> removedNote = new Ref.ObjectRef<>();
+      removedNote.element = this.noteList.get(0);
       int size = ((Collection)this.noteList).size();
 
       for(int i = 0; i < size; i++) {
           if(this.noteList.get(i).getId() == deleteId) {
-              index.a = i;
-              removedNote.a = this.noteList.get(i);
+              index.element = i;
+              removedNote.element = this.noteList.get(i);
               break;
           }
       }
 
-      this.noteList.remove(index.a);
+      this.noteList.remove(index.element);
       RecyclerView recycler = (RecyclerView)this.findCachedView(ResourceIds.Id.recycler_main);
-      c.a(recycler, "recycler_main");
-      recycler.getAdapter().e(index.a);
+      Intrinsics.checkNotNullExpressionValue(recycler, "recycler_main");
+      recycler.getAdapter().e(index.element);
       SharedPreferences pref = this.pref;
       if(pref == null) {
-        c.b("pref");
+        Intrinsics.throwUninitializedPropertyAccessException("pref");
       }
       // When true, a confirmed delete removes the note for good instead of flagging it as in the
       // recycle bin.
@@ -120,7 +123,7 @@ public final class MainActivity extends e {
                   public void a(Snackbar bar, int event) {
                     // No undo: the deletion becomes permanent, or the note gets is_in_recycle_bin
                     // = 1, depending on the recycle preference.
-                    if(moveToRecycle.a) {
+                    if(moveToRecycle.element) {
                       if(isRemovedNoteJumped) {
                         NoteDataHelper.INSTANCE.deleteNote(deleteId, (Context)MainActivity.this);
                         return;
@@ -130,10 +133,10 @@ public final class MainActivity extends e {
                       return;
                     }
                     // 撤回：把便签放回原位置
-                    MainActivity.getNoteList(MainActivity.this).add(index.a, removedNote.a);
+                    MainActivity.getNoteList(MainActivity.this).add(index.element, removedNote.element);
                     RecyclerView restoredRecycler = (RecyclerView)MainActivity.this.findCachedView(ResourceIds.Id.recycler_main);
-                    c.a(restoredRecycler, "recycler_main");
-                    restoredRecycler.getAdapter().d(index.a);
+                    Intrinsics.checkNotNullExpressionValue(restoredRecycler, "recycler_main");
+                    restoredRecycler.getAdapter().d(index.element);
                   }
                 }));
         if(isRemovedNoteJumped) {
@@ -149,7 +152,7 @@ public final class MainActivity extends e {
     if(intent.getBooleanExtra("isNoteDataUpdated", false)) {
       NoteDataHelper.INSTANCE.reloadNotes(this.noteList, (Context)this);
       RecyclerView recycler = (RecyclerView)this.findCachedView(ResourceIds.Id.recycler_main);
-      c.a(recycler, "recycler_main");
+      Intrinsics.checkNotNullExpressionValue(recycler, "recycler_main");
       recycler.getAdapter().e();
     }
 
@@ -159,7 +162,7 @@ public final class MainActivity extends e {
     if(intent.getBooleanExtra("isSettingChanged", false)) {
       NoteDataHelper.INSTANCE.reloadNotes(this.noteList, (Context)this);
       RecyclerView recycler = (RecyclerView)this.findCachedView(ResourceIds.Id.recycler_main);
-      c.a(recycler, "recycler_main");
+      Intrinsics.checkNotNullExpressionValue(recycler, "recycler_main");
       recycler.getAdapter().e();
     }
 
@@ -171,7 +174,7 @@ public final class MainActivity extends e {
     this.toolBarToggle = new android.support.v7.app.b((Activity)this, (DrawerLayout)this.findCachedView(ResourceIds.Id.drawer_layout_main), (Toolbar)this.findCachedView(ResourceIds.Id.toolbar_main), R.string.text_nav_drawer_open, R.string.text_nav_drawer_close);
     this.setupRecycler();
     Window window = this.getWindow();
-    c.a(window, "window");
+    Intrinsics.checkNotNullExpressionValue(window, "window");
     // A colour value of 0 is fully transparent ARGB.
     window.setStatusBarColor(0);
   }
@@ -190,7 +193,7 @@ public final class MainActivity extends e {
     this.toolBarToggle.a();
     ((NavigationView)this.findCachedView(ResourceIds.Id.nav_drawer_main)).setNavigationItemSelectedListener((NavigationView.a_2)(new NavigationView.a_2() {
       public final boolean a(MenuItem item) {
-        c.b(item, "it");
+        Intrinsics.checkNotNullParameter(item, "it");
         switch(item.getItemId()) {
           case R.id.menu_about:
             MainActivity.this.startActivity(new Intent((Context)MainActivity.this, AboutActivity.class));
@@ -230,34 +233,34 @@ public final class MainActivity extends e {
   private final void setupRecycler() {
     Context thisAsCtx = (Context)this;
     SharedPreferences defaultPref = PreferenceManager.getDefaultSharedPreferences(thisAsCtx);
-    c.a(defaultPref, "PreferenceManager.getDef…ltSharedPreferences(this)");
+    Intrinsics.checkNotNullExpressionValue(defaultPref, "PreferenceManager.getDef…ltSharedPreferences(this)");
     this.pref = defaultPref;
     // pref and noteList are first set here, so this must run before any handler that reads them.
     this.noteList = NoteDataHelper.INSTANCE.queryNotes(thisAsCtx, false);
     RecyclerView recycler = (RecyclerView)this.findCachedView(ResourceIds.Id.recycler_main);
-    c.a(recycler, "recycler_main");
+    Intrinsics.checkNotNullExpressionValue(recycler, "recycler_main");
     LinearLayoutManager layoutManager = new LinearLayoutManager(thisAsCtx);
     recycler.setLayoutManager((RecyclerView.i)layoutManager);
     RecyclerView adapterRecycler = (RecyclerView)this.findCachedView(ResourceIds.Id.recycler_main);
-    c.a(adapterRecycler, "recycler_main");
+    Intrinsics.checkNotNullExpressionValue(adapterRecycler, "recycler_main");
     ArrayList<Note> notes = this.noteList;
     if(this.noteList == null) {
-      c.b("noteList");
+      Intrinsics.throwUninitializedPropertyAccessException("noteList");
     }
 
-    final class OpenNoteAction extends d implements a.c.a.a_2 {
+    final class OpenNoteAction extends Lambda implements Function1 {
         OpenNoteAction() {
             super(1);
         }
 
         @Override
-        public Object a(Object it) {
+        public Object invoke(Object it) {
             this.openNote((Note)it);
-            return c_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void openNote(Note it) {
-            c.b(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             Intent intent = new Intent((Context)MainActivity.this, WritingNoteActivity.class);
             // The existing note is passed whole, and isNewNote false makes the editor treat it as
             // an edit.
@@ -266,7 +269,7 @@ public final class MainActivity extends e {
             MainActivity.this.startActivityForResult(intent, 9475);
         }
     }
-    adapterRecycler.setAdapter((RecyclerView.a_2)(new NoteAdapter(notes, thisAsCtx, (a.c.a.a_2)(new OpenNoteAction()))));
+    adapterRecycler.setAdapter((RecyclerView.a_2)(new NoteAdapter(notes, thisAsCtx, (Function1)(new OpenNoteAction()))));
   }
 
   /**
@@ -290,7 +293,7 @@ public final class MainActivity extends e {
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     SharedPreferences pref = this.pref;
     if(pref == null) {
-      c.b("pref");
+      Intrinsics.throwUninitializedPropertyAccessException("pref");
     }
 
     if(pref.getBoolean("pref_enable_logger", false)) {
@@ -347,7 +350,7 @@ public final class MainActivity extends e {
   public static final SharedPreferences getPref(MainActivity activity) {
     SharedPreferences result = activity.pref;
     if(activity.pref == null) {
-      c.b("pref");
+      Intrinsics.throwUninitializedPropertyAccessException("pref");
     }
 
     return result;
@@ -356,7 +359,7 @@ public final class MainActivity extends e {
   public static final ArrayList getNoteList(MainActivity activity) {
     ArrayList result = activity.noteList;
     if(activity.noteList == null) {
-      c.b("noteList");
+      Intrinsics.throwUninitializedPropertyAccessException("noteList");
     }
 
     return result;
@@ -366,7 +369,7 @@ public final class MainActivity extends e {
     private Companion() {
     }
 
-    public Companion(a.c.b.a_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

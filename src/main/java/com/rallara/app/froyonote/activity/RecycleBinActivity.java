@@ -1,8 +1,11 @@
 package com.rallara.app.froyonote.activity;
 
-import a.c.b.c;
-import a.c.b.d;
-import a.c_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 import android.content.Context;
 import android.content.Intent;
@@ -62,7 +65,7 @@ public final class RecycleBinActivity extends AppCompatActivity {
         Context context = (Context)this;
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(
                 context);
-        c.a(defaultSharedPreferences, "PreferenceManager.getDef\u2026ltSharedPreferences(this)");
+        Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "PreferenceManager.getDef\u2026ltSharedPreferences(this)");
         // This must be assigned before any result arrives, because the delete branch of
         // onActivityResult reads it.
         this.preferences = defaultSharedPreferences;
@@ -71,30 +74,30 @@ public final class RecycleBinActivity extends AppCompatActivity {
         this.noteList = NoteDataHelper.INSTANCE.queryNotes(context, true);
         RecyclerView recyclerView = (RecyclerView)this.findCachedView(
                 ResourceIds.Id.recycler_recycle);
-        c.a(recyclerView, "recycler_recycle");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_recycle");
         recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(
                 context)));
         recyclerView = (RecyclerView)this.findCachedView(ResourceIds.Id.recycler_recycle);
-        c.a(recyclerView, "recycler_recycle");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_recycle");
         ArrayList<Note> list = this.noteList;
         if (list == null) {
-            c.b("noteList");
+            Intrinsics.throwUninitializedPropertyAccessException("noteList");
         }
 
         // Opens the tapped note in the editor in recycle-bin mode
-        final class OpenNoteAction extends d implements a.c.a.a_2 {
+        final class OpenNoteAction extends Lambda implements Function1 {
             OpenNoteAction() {
                 super(1);
             }
 
             @Override
-            public Object a(Object note) {
-                this.a((Note)note);
-                return c_2.a;
+            public Object invoke(Object note) {
+                this.openNote((Note)note);
+                return Unit.INSTANCE;
             }
 
-            public final void a(Note it) {
-                c.b(it, "it");
+            public final void openNote(Note it) {
+                Intrinsics.checkNotNullParameter(it, "it");
                 Intent intent = new Intent((Context)RecycleBinActivity.this,
                         WritingNoteActivity.class);
                 intent.putExtra("note", (Serializable)it);
@@ -105,7 +108,7 @@ public final class RecycleBinActivity extends AppCompatActivity {
                 RecycleBinActivity.this.startActivityForResult(intent, 9475);
             }
         }
-        a.c.a.a_2 onNoteClick = (a.c.a.a_2)new OpenNoteAction();
+        Function1 onNoteClick = (Function1)new OpenNoteAction();
         NoteAdapter noteAdapter = new NoteAdapter(list, context, onNoteClick);
         recyclerView.setAdapter((RecyclerView.Adapter)noteAdapter);
     }
@@ -143,7 +146,7 @@ public final class RecycleBinActivity extends AppCompatActivity {
                         int restoreId = data.getIntExtra("restoreId", -1);
                         ArrayList<Note> list = this.noteList;
                         if (list == null) {
-                            c.b("noteList");
+                            Intrinsics.throwUninitializedPropertyAccessException("noteList");
                         }
 
                         // Scans for the first note whose id equals restoreId and removes only that
@@ -157,7 +160,7 @@ public final class RecycleBinActivity extends AppCompatActivity {
                             }
                             ArrayList<Note> current = this.noteList;
                             if (current == null) {
-                                c.b("noteList");
+                                Intrinsics.throwUninitializedPropertyAccessException("noteList");
                             }
 
                             if (current.get(position).getId() != restoreId) {
@@ -166,12 +169,12 @@ public final class RecycleBinActivity extends AppCompatActivity {
                             }
                             ArrayList<Note> target = this.noteList;
                             if (target == null) {
-                                c.b("noteList");
+                                Intrinsics.throwUninitializedPropertyAccessException("noteList");
                             }
 
                             ArrayList<Note> source = this.noteList;
                             if (source == null) {
-                                c.b("noteList");
+                                Intrinsics.throwUninitializedPropertyAccessException("noteList");
                             }
 
                             target.remove(source.get(position));
@@ -179,7 +182,7 @@ public final class RecycleBinActivity extends AppCompatActivity {
                         }
 
                         RecyclerView recyclerView = (RecyclerView)this.findCachedView(ResourceIds.Id.recycler_recycle);
-                        c.a(recyclerView, "recycler_recycle");
+                        Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_recycle");
                         recyclerView.getAdapter().c(position);
                         // Clearing is_in_recycle_bin makes the restore persistent. The list
                         // removal above only changes what is shown.
@@ -194,20 +197,20 @@ public final class RecycleBinActivity extends AppCompatActivity {
                     final int deleteId = data.getIntExtra("deleteId", -1);
                     // The index and the note sit in mutable holders so that the dismiss callback
                     // can read them after this method returns.
-                    final a.c.b.e.b position = new a.c.b.e.b();
-                    position.a = 0;
-                    final a.c.b.e.c noteRef = new a.c.b.e.c<>();
+                    final Ref.IntRef position = new Ref.IntRef();
+                    position.element = 0;
+                    final Ref.ObjectRef noteRef = new Ref.ObjectRef<>();
                     ArrayList<Note> list = this.noteList;
                     if (list == null) {
-                        c.b("noteList");
+                        Intrinsics.throwUninitializedPropertyAccessException("noteList");
                     }
 
                     // noteRef defaults to the first note, so the list must hold at least one entry
                     // here or get(0) throws. Position likewise defaults to 0.
-                    noteRef.a = (Note)list.get(0);
+                    noteRef.element = (Note)list.get(0);
                     ArrayList<Note> sizeList = this.noteList;
                     if (sizeList == null) {
-                        c.b("noteList");
+                        Intrinsics.throwUninitializedPropertyAccessException("noteList");
                     }
 
                     int size = ((Collection)sizeList).size();
@@ -215,37 +218,37 @@ public final class RecycleBinActivity extends AppCompatActivity {
                     while (index < size) {
                         ArrayList<Note> current = this.noteList;
                         if (current == null) {
-                            c.b("noteList");
+                            Intrinsics.throwUninitializedPropertyAccessException("noteList");
                         }
 
                         if (current.get(index).getId() != deleteId) {
                             index++;
                             continue;
                         }
-                        position.a = index;
+                        position.element = index;
                         ArrayList<Note> source = this.noteList;
                         if (source == null) {
-                            c.b("noteList");
+                            Intrinsics.throwUninitializedPropertyAccessException("noteList");
                         }
 
-                        noteRef.a = (Note)source.get(index);
+                        noteRef.element = (Note)source.get(index);
                         ArrayList<Note> target = this.noteList;
                         if (target == null) {
-                            c.b("noteList");
+                            Intrinsics.throwUninitializedPropertyAccessException("noteList");
                         }
 
                         // Only the in-memory list changes here. The stored note is deleted later
                         // in onDismissed, or at once when undo is turned off.
-                        target.remove((Note)noteRef.a);
+                        target.remove((Note)noteRef.element);
                         break;
                     }
 
                     RecyclerView recyclerView = (RecyclerView)this.findCachedView(ResourceIds.Id.recycler_recycle);
-                    c.a(recyclerView, "recycler_recycle");
-                    recyclerView.getAdapter().c(position.a);
+                    Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_recycle");
+                    recyclerView.getAdapter().c(position.element);
                     SharedPreferences pref = this.preferences;
                     if (pref == null) {
-                        c.b("pref");
+                        Intrinsics.throwUninitializedPropertyAccessException("pref");
                     }
 
                     // With the preference unset (false), an undo snackbar is shown and deletion
@@ -253,23 +256,23 @@ public final class RecycleBinActivity extends AppCompatActivity {
                     // with no undo.
                     if (!pref.getBoolean("pref_do_not_show_revocation", false)) {
                         // Stays true unless the user taps undo before the snackbar is dismissed
-                        final a.c.b.e.a_2 shouldDelete = new a.c.b.e.a_2();
-                        shouldDelete.a = true;
+                        final Ref.BooleanRef shouldDelete = new Ref.BooleanRef();
+                        shouldDelete.element = true;
                         snackbar = Snackbar.make((LinearLayout)this.findCachedView(ResourceIds.Id.linear_recycle),
                                 (CharSequence)"已永久删除此便签", 0).setAction((CharSequence)"撤销",
                                 (View.OnClickListener)(new UndoClickListener(shouldDelete))).a((BaseTransientBottomBar.BaseCallback)(new Snackbar.Callback() {
                             @Override
                             public void onDismissed(Snackbar dismissed, int event) {
-                                if (shouldDelete.a) {
+                                if (shouldDelete.element) {
                                     NoteDataHelper.INSTANCE.deleteNote(deleteId, (Context)RecycleBinActivity.this);
                                 } else {
                                     ArrayList notes = RecycleBinActivity.getNoteList(RecycleBinActivity.this);
                                     // Reinserting at the saved index keeps the list order as it
                                     // was before the removal.
-                                    notes.add(position.a, (Note)noteRef.a);
+                                    notes.add(position.element, (Note)noteRef.element);
                                     RecyclerView restoredView = (RecyclerView)RecycleBinActivity.this.findCachedView(ResourceIds.Id.recycler_recycle);
-                                    c.a(restoredView, "recycler_recycle");
-                                    restoredView.getAdapter().d(position.a);
+                                    Intrinsics.checkNotNullExpressionValue(restoredView, "recycler_recycle");
+                                    restoredView.getAdapter().d(position.element);
                                 }
 
                             }
@@ -330,7 +333,7 @@ public final class RecycleBinActivity extends AppCompatActivity {
     public static final ArrayList getNoteList(RecycleBinActivity activity) {
         ArrayList list = activity.noteList;
         if (activity.noteList == null) {
-            c.b("noteList");
+            Intrinsics.throwUninitializedPropertyAccessException("noteList");
         }
 
         return list;
@@ -340,7 +343,7 @@ public final class RecycleBinActivity extends AppCompatActivity {
         private Companion() {
         }
 
-        public Companion(a.c.b.a_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

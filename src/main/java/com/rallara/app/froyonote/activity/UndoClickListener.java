@@ -1,6 +1,6 @@
 package com.rallara.app.froyonote.activity;
 
-import a.c.b.e;
+import kotlin.jvm.internal.Ref;
 
 import android.view.View;
 
@@ -8,15 +8,15 @@ import android.view.View;
  * Undo only clears the flag. The snackbar's onDismissed decides whether the note is deleted.
  */
 final class UndoClickListener implements View.OnClickListener {
-    final e.a_2 moveToRecycle;
+    final Ref.BooleanRef moveToRecycle;
 
-    UndoClickListener(e.a_2 moveToRecycle) {
+    UndoClickListener(Ref.BooleanRef moveToRecycle) {
         this.moveToRecycle = moveToRecycle;
     }
 
     @Override
     public final void onClick(View it) {
         // Undo clicked: the dismiss callback restores the note instead.
-        this.moveToRecycle.a = false;
+        this.moveToRecycle.element = false;
     }
 }

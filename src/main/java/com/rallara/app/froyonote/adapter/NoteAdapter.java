@@ -1,7 +1,8 @@
 package com.rallara.app.froyonote.adapter;
 
-import a.c.b.c;
-import a.c_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -29,7 +30,7 @@ public final class NoteAdapter extends RecyclerView.Adapter {
 
     private Context context;
 
-    private a.c.a.a_2<? super Note, c_2> clickListener;
+    private Function1<? super Note, Unit> clickListener;
 
     /**
      * Static accessors like this one and getClickListener let the anonymous listeners in bindNote
@@ -53,7 +54,7 @@ public final class NoteAdapter extends RecyclerView.Adapter {
         int day = calendar.get(Calendar.DATE);
 
         // An unset preference means createTime. Any other value switches to the edit-time fields.
-        if (c.a((Object)pref.getString("pref_select_show_time", "createTime"),
+        if (Intrinsics.areEqual((Object)pref.getString("pref_select_show_time", "createTime"),
                 (Object)"createTime")) {
             if (year == note.getCreateYear()) {
                 if (month == note.getCreateMonth()) {
@@ -160,7 +161,7 @@ public final class NoteAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public static final a.c.a.a_2 getClickListener(NoteAdapter adapter) {
+    public static final Function1 getClickListener(NoteAdapter adapter) {
         return adapter.clickListener;
     }
 
@@ -171,11 +172,11 @@ public final class NoteAdapter extends RecyclerView.Adapter {
         return num < 10 ? "0" + num : "" + num;
     }
 
-    public NoteAdapter(ArrayList<Note> noteList, Context context, a.c.a.a_2<? super Note, c_2> clickListener) {
+    public NoteAdapter(ArrayList<Note> noteList, Context context, Function1<? super Note, Unit> clickListener) {
         super();
-        c.b(noteList, "noteList");
-        c.b(context, "context");
-        c.b(clickListener, "l");
+        Intrinsics.checkNotNullParameter(noteList, "noteList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(clickListener, "l");
         this.notes = noteList;
         this.context = context;
         this.clickListener = clickListener;
@@ -191,7 +192,7 @@ public final class NoteAdapter extends RecyclerView.Adapter {
      * passed so the card's layout params are resolved.
      */
     public NoteAdapter.NoteViewHolder createNoteViewHolder(ViewGroup parent, int viewType) {
-        c.b(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(this.context).inflate(R.layout.card_note_main, parent,
                 false);
         return new NoteAdapter.NoteViewHolder(view);
@@ -208,12 +209,12 @@ public final class NoteAdapter extends RecyclerView.Adapter {
      * button does not.
      */
     public void bindNote(NoteAdapter.NoteViewHolder holder, int position) {
-        c.b(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Note note = (Note)this.notes.get(position);
         holder.getTitleView().setText((CharSequence)note.getTitle());
         holder.getSubtitleView().setText((CharSequence)note.getContent());
         TextView dateView = holder.getDateView();
-        c.a(note, "note");
+        Intrinsics.checkNotNullExpressionValue(note, "note");
         dateView.setText((CharSequence)formatDate(note));
         if (note.isStar()) {
             holder.getStarButton().setImageResource(R.mipmap.ic_star_black_24dp);
@@ -247,28 +248,28 @@ public final class NoteAdapter extends RecyclerView.Adapter {
         holder.getTitleView().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                a.c.a.a_2 listener = getClickListener(NoteAdapter.this);
+                Function1 listener = getClickListener(NoteAdapter.this);
                 Note clicked = note;
-                c.a(clicked, "note");
-                listener.a(clicked);
+                Intrinsics.checkNotNullExpressionValue(clicked, "note");
+                listener.invoke(clicked);
             }
         }));
         holder.getSubtitleView().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                a.c.a.a_2 listener = getClickListener(NoteAdapter.this);
+                Function1 listener = getClickListener(NoteAdapter.this);
                 Note clicked = note;
-                c.a(clicked, "note");
-                listener.a(clicked);
+                Intrinsics.checkNotNullExpressionValue(clicked, "note");
+                listener.invoke(clicked);
             }
         }));
         holder.getDateView().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                a.c.a.a_2 listener = getClickListener(NoteAdapter.this);
+                Function1 listener = getClickListener(NoteAdapter.this);
                 Note clicked = note;
-                c.a(clicked, "note");
-                listener.a(clicked);
+                Intrinsics.checkNotNullExpressionValue(clicked, "note");
+                listener.invoke(clicked);
             }
         }));
     }
@@ -296,16 +297,16 @@ public final class NoteAdapter extends RecyclerView.Adapter {
             View found;
             if (itemView != null) {
                 found = itemView.findViewById(R.id.text_card_note_title);
-                c.a(found, "itemView.findViewById(text_card_note_title)");
+                Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(text_card_note_title)");
                 this.titleView = (TextView)found;
                 found = itemView.findViewById(R.id.text_card_note_subtitle);
-                c.a(found, "itemView.findViewById(text_card_note_subtitle)");
+                Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(text_card_note_subtitle)");
                 this.subtitleView = (TextView)found;
                 found = itemView.findViewById(R.id.text_card_note_date);
-                c.a(found, "itemView.findViewById(text_card_note_date)");
+                Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(text_card_note_date)");
                 this.dateView = (TextView)found;
                 found = itemView.findViewById(R.id.btn_img_card_note_star);
-                c.a(found, "itemView.findViewById(btn_img_card_note_star)");
+                Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(btn_img_card_note_star)");
                 this.starButton = (ImageButton)found;
             }
 
@@ -314,7 +315,7 @@ public final class NoteAdapter extends RecyclerView.Adapter {
         public final TextView getDateView() {
             TextView view = this.dateView;
             if (this.dateView == null) {
-                c.b("cardDate");
+                Intrinsics.throwUninitializedPropertyAccessException("cardDate");
             }
 
             return view;
@@ -323,7 +324,7 @@ public final class NoteAdapter extends RecyclerView.Adapter {
         public final ImageButton getStarButton() {
             ImageButton button = this.starButton;
             if (this.starButton == null) {
-                c.b("cardStarBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("cardStarBtn");
             }
 
             return button;
@@ -332,7 +333,7 @@ public final class NoteAdapter extends RecyclerView.Adapter {
         public final TextView getTitleView() {
             TextView view = this.titleView;
             if (this.titleView == null) {
-                c.b("cardTitle");
+                Intrinsics.throwUninitializedPropertyAccessException("cardTitle");
             }
 
             return view;
@@ -341,7 +342,7 @@ public final class NoteAdapter extends RecyclerView.Adapter {
         public final TextView getSubtitleView() {
             TextView view = this.subtitleView;
             if (this.subtitleView == null) {
-                c.b("cardSubtitle");
+                Intrinsics.throwUninitializedPropertyAccessException("cardSubtitle");
             }
 
             return view;
