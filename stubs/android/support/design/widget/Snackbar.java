@@ -47,7 +47,7 @@ public final class Snackbar extends BaseTransientBottomBar<Snackbar> {
         view.addView(action);
     }
 
-    /** Duration 0 is the long one, -1 the short one. */
+    /** Duration LENGTH_LONG or LENGTH_SHORT. */
     public static Snackbar make(View view, CharSequence text, int duration) {
         View found = view;
         while (!(found instanceof CoordinatorLayout) && found.getId() != android.R.id.content
@@ -57,12 +57,8 @@ public final class Snackbar extends BaseTransientBottomBar<Snackbar> {
         return new Snackbar((ViewGroup) found, text, duration);
     }
 
-    public static Snackbar a(View view, CharSequence text, int duration) {
-        return make(view, text, duration);
-    }
-
     /** Sets the text. */
-    public Snackbar a(CharSequence message) {
+    public Snackbar setText(CharSequence message) {
         text.setText(message);
         return this;
     }
@@ -81,18 +77,14 @@ public final class Snackbar extends BaseTransientBottomBar<Snackbar> {
         return this;
     }
 
-    public Snackbar a(CharSequence label, View.OnClickListener listener) {
-        return setAction(label, listener);
-    }
-
     /** Adds a dismiss callback. */
-    public Snackbar a(BaseCallback callback) {
+    public Snackbar addCallback(BaseCallback callback) {
         callbacks.add(callback);
         return this;
     }
 
     /** Shows the bar. */
-    public void a() {
+    public void show() {
         parent.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -100,7 +92,7 @@ public final class Snackbar extends BaseTransientBottomBar<Snackbar> {
             public void run() {
                 dismiss(DISMISS_EVENT_TIMEOUT);
             }
-        }, duration == -1 ? 1500 : 2750);
+        }, duration == LENGTH_SHORT ? 1500 : 2750);
     }
 
     private void dismiss(int event) {
@@ -112,10 +104,6 @@ public final class Snackbar extends BaseTransientBottomBar<Snackbar> {
         for (BaseCallback<Snackbar> callback : callbacks) {
             callback.onDismissed(this, event);
         }
-    }
-
-    /** The dismiss callback under its short name. */
-    public abstract static class a_2 extends b.a_2<Snackbar> {
     }
 
     public static class Callback extends BaseTransientBottomBar.BaseCallback<Snackbar> {

@@ -13,13 +13,13 @@ import java.util.List;
 
 public class DrawerLayout extends FrameLayout {
     /** Told when the drawer opens or closes. */
-    public interface c {
+    public interface DrawerListener {
         void onDrawerOpened(View drawerView);
 
         void onDrawerClosed(View drawerView);
     }
 
-    private final List<c> listeners = new ArrayList<>();
+    private final List<DrawerListener> listeners = new ArrayList<>();
     public View drawer;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
@@ -40,27 +40,27 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    public void a(c listener) {
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 
     /** Whether the drawer is open. */
-    public boolean j(View drawerView) {
+    public boolean isDrawerOpen(View drawerView) {
         return drawerView.getVisibility() == VISIBLE;
     }
 
     public void openDrawer(View drawerView) {
         drawerView.setVisibility(VISIBLE);
         drawerView.bringToFront();
-        for (c listener : new ArrayList<>(listeners)) {
+        for (DrawerListener listener : new ArrayList<>(listeners)) {
             listener.onDrawerOpened(drawerView);
         }
     }
 
     /** Closes the drawer. */
-    public void i(View drawerView) {
+    public void closeDrawer(View drawerView) {
         drawerView.setVisibility(GONE);
-        for (c listener : new ArrayList<>(listeners)) {
+        for (DrawerListener listener : new ArrayList<>(listeners)) {
             listener.onDrawerClosed(drawerView);
         }
     }

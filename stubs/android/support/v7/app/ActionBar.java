@@ -1,16 +1,18 @@
 // Stand-in for the support library's ActionBar, over the platform action bar.
 package android.support.v7.app;
 
-public class ActionBar extends a_2 {
+public class ActionBar {
+    final android.app.ActionBar bar;
+
     ActionBar(android.app.ActionBar bar) {
-        super(bar);
+        this.bar = bar;
     }
 
     public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
-        a(showHomeAsUp);
+        bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
     public void setDisplayShowHomeEnabled(boolean showHome) {
-        b(showHome);
+        bar.setDisplayShowHomeEnabled(showHome);
     }
 }

@@ -14,8 +14,8 @@ import java.util.List;
 
 public class RecyclerView extends ScrollView {
     private final LinearLayout column;
-    private final List<n> scrollListeners = new ArrayList<>();
-    private a_2 adapter;
+    private final List<OnScrollListener> scrollListeners = new ArrayList<>();
+    private Adapter adapter;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,29 +25,29 @@ public class RecyclerView extends ScrollView {
     }
 
     /** Items always stand in one vertical column, so the layout manager is not kept. */
-    public void setLayoutManager(i layoutManager) {
+    public void setLayoutManager(LayoutManager layoutManager) {
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         adapter.recyclerView = this;
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
-    public a_2 getAdapter() {
+    public Adapter getAdapter() {
         return adapter;
     }
 
     /** Adds a scroll listener. */
-    public void a(n listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        for (n listener : scrollListeners) {
-            listener.a(this, l - oldl, t - oldt);
+        for (OnScrollListener listener : scrollListeners) {
+            listener.onScrolled(this, l - oldl, t - oldt);
         }
     }
 
@@ -58,15 +58,12 @@ public class RecyclerView extends ScrollView {
     }
 
     /** Told of scrolling, with the distances moved. */
-    public abstract static class n {
-        public abstract void a(RecyclerView recyclerView, int dx, int dy);
+    public abstract static class OnScrollListener {
+        public abstract void onScrolled(RecyclerView recyclerView, int dx, int dy);
     }
 
     /** Places items on screen. */
-    public abstract static class i {
-    }
-
-    public abstract static class LayoutManager extends i {
+    public abstract static class LayoutManager {
     }
 
     public abstract static class ViewHolder {
@@ -78,7 +75,7 @@ public class RecyclerView extends ScrollView {
     }
 
     /** Makes and binds the item views, and tells the list of changes to its data. */
-    public abstract static class a_2 {
+    public abstract static class Adapter {
         RecyclerView recyclerView;
 
         public abstract int getItemCount();
@@ -88,7 +85,7 @@ public class RecyclerView extends ScrollView {
         public abstract void onBindViewHolder(ViewHolder holder, int position);
 
         /** The whole data set changed. */
-        public final void e() {
+        public final void notifyDataSetChanged() {
             if (recyclerView == null) {
                 return;
             }
@@ -99,25 +96,17 @@ public class RecyclerView extends ScrollView {
         }
 
         /** The item at the position was removed. */
-        public final void e(int position) {
-            c(position);
-        }
-
-        /** The item at the position was removed. */
-        public final void c(int position) {
+        public final void notifyItemRemoved(int position) {
             if (recyclerView != null) {
                 recyclerView.column.removeViewAt(position);
             }
         }
 
         /** An item was inserted at the position. */
-        public final void d(int position) {
+        public final void notifyItemInserted(int position) {
             if (recyclerView != null) {
                 recyclerView.column.addView(recyclerView.bindItem(position), position);
             }
         }
-    }
-
-    public abstract static class Adapter extends a_2 {
     }
 }

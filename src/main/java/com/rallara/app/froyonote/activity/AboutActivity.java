@@ -6,7 +6,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -20,18 +21,18 @@ import java.util.HashMap;
  * Screen whose button opens this app's store listing, using the market app when it is present and
  * the store's web page otherwise.
  */
-public final class AboutActivity extends e {
+public final class AboutActivity extends AppCompatActivity {
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_about);
-      android.support.v7.app.a_2 actionBar = this.g();
+      ActionBar actionBar = this.getSupportActionBar();
       if(actionBar != null) {
-         actionBar.a(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
 
-      actionBar = this.g();
+      actionBar = this.getSupportActionBar();
       if(actionBar != null) {
-         actionBar.b(true);
+         actionBar.setDisplayShowHomeEnabled(true);
       }
 
       ((Button)this.findCachedView(ResourceIds.Id.btn_check_update)).setOnClickListener(
@@ -65,7 +66,7 @@ public final class AboutActivity extends e {
    }
 
    public boolean onOptionsItemSelected(MenuItem item) {
-      if(item != null && item.getItemId() == 16908332) {
+      if(item != null && item.getItemId() == android.R.id.home) {
          this.finish();
          return true;
       } else {

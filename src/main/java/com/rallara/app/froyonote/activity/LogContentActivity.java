@@ -3,7 +3,8 @@ package com.rallara.app.froyonote.activity;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -20,17 +21,17 @@ import java.util.HashMap;
  * Shows the text of the file in the app's files directory named by the "fileName" extra, which
  * also becomes the title.
  */
-public final class LogContentActivity extends e {
+public final class LogContentActivity extends AppCompatActivity {
    private final void setupActionBar() {
      this.setTitle((CharSequence) this.getIntent().getStringExtra("fileName"));
-     android.support.v7.app.a_2 actionbar = this.g();
+     ActionBar actionbar = this.getSupportActionBar();
      if(actionbar != null) {
-        actionbar.a(true);
+        actionbar.setDisplayHomeAsUpEnabled(true);
      }
 
-     actionbar = this.g();
+     actionbar = this.getSupportActionBar();
      if(actionbar != null) {
-        actionbar.b(true);
+        actionbar.setDisplayShowHomeEnabled(true);
      }
    }
 
@@ -80,7 +81,7 @@ public final class LogContentActivity extends e {
 
    public boolean onOptionsItemSelected(MenuItem item) {
       // After finishing, this still returns whatever the superclass returns for the item.
-      if(item != null && item.getItemId() == 16908332) {
+      if(item != null && item.getItemId() == android.R.id.home) {
          this.finish();
       }
 

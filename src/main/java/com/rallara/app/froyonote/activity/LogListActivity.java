@@ -8,8 +8,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.d;
-import android.support.v7.app.e;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -33,7 +34,7 @@ import java.util.List;
  * Lists the app's log files. Tapping one opens its content, and a confirmed button press deletes
  * them all.
  */
-public final class LogListActivity extends e {
+public final class LogListActivity extends AppCompatActivity {
    private final String tag = "LogListActivity";
    private ArrayAdapter<String> adapter;
    private ArrayList<String> logFiles;
@@ -52,13 +53,13 @@ public final class LogListActivity extends e {
    }
 
    private final void setupActionBar() {
-      android.support.v7.app.a_2 actionBar = g();
+      ActionBar actionBar = getSupportActionBar();
       if(actionBar != null) {
-         actionBar.a(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
-      actionBar = g();
+      actionBar = getSupportActionBar();
       if(actionBar != null) {
-         actionBar.b(true);
+         actionBar.setDisplayShowHomeEnabled(true);
       }
    }
 
@@ -75,9 +76,9 @@ public final class LogListActivity extends e {
    private final void setupListeners() {
       ((Button)findCachedView(ResourceIds.Id.btn_read_log_clear)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          public final void onClick(View view) {
-            d.a_2 builder = new d.a_2((Context)LogListActivity.this);
-            builder.a((CharSequence)"确认要清除所有log？");
-            builder.a((CharSequence)"确认", (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(LogListActivity.this);
+            builder.setTitle("确认要清除所有log？");
+            builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
                public final void onClick(DialogInterface dialog, int which) {
                   // Deletes every listed file. delete's result is ignored, so the toast appears
                   // even if some files remain.
@@ -95,9 +96,9 @@ public final class LogListActivity extends e {
                   // instead of refreshing.
                   LogListActivity.this.finish();
                }
-            }));
-            builder.b((CharSequence)"取消", (DialogInterface.OnClickListener)null);
-            builder.b().show();
+            });
+            builder.setNegativeButton("取消", null);
+            builder.create().show();
          }
       }));
       ((ListView)this.findCachedView(ResourceIds.Id.list_log_files)).setOnItemClickListener((AdapterView.OnItemClickListener)(new AdapterView.OnItemClickListener() {
@@ -137,7 +138,7 @@ public final class LogListActivity extends e {
    }
 
    public boolean onOptionsItemSelected(MenuItem item) {
-      if(item != null && item.getItemId() == 16908332) {
+      if(item != null && item.getItemId() == android.R.id.home) {
          this.finish();
          return true;
       } else {

@@ -14,18 +14,17 @@ import com.rallara.app.froyonote.adapter.NoteAdapter;
 import com.rallara.app.froyonote.adapter.NoteDataHelper;
 import com.rallara.app.froyonote.adapter.model.Note;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.Snackbar;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.e;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -44,12 +43,12 @@ import java.util.HashMap;
  * Lists the notes, removes them with an undo option, and routes the results of the note, recycle
  * bin and settings screens back into the list.
  */
-public final class MainActivity extends e {
+public final class MainActivity extends AppCompatActivity {
 
   public static final MainActivity.Companion companion = new MainActivity.Companion(null);
   private SharedPreferences pref;
   private HashMap _$_findViewCache;
-  private android.support.v7.app.b toolBarToggle;
+  private ActionBarDrawerToggle toolBarToggle;
   private ArrayList<Note> noteList;
   private long lastBackPressTime;
 
@@ -62,7 +61,7 @@ public final class MainActivity extends e {
       NoteDataHelper.INSTANCE.reloadNotes(this.noteList, (Context)this);
       RecyclerView recycler = (RecyclerView)this.findCachedView(ResourceIds.Id.recycler_main);
       Intrinsics.checkNotNullExpressionValue(recycler, "recycler_main");
-      recycler.getAdapter().e();
+      recycler.getAdapter().notifyDataSetChanged();
     } else if(intent.getBooleanExtra("delete", false)) {
       // Starts true and is cleared only by the undo button, which decides what the dismiss
       // callback does.
@@ -89,7 +88,7 @@ public final class MainActivity extends e {
       this.noteList.remove(index.element);
       RecyclerView recycler = (RecyclerView)this.findCachedView(ResourceIds.Id.recycler_main);
       Intrinsics.checkNotNullExpressionValue(recycler, "recycler_main");
-      recycler.getAdapter().e(index.element);
+      recycler.getAdapter().notifyItemRemoved(index.element);
       SharedPreferences pref = this.pref;
       if(pref == null) {
         Intrinsics.throwUninitializedPropertyAccessException("pref");
@@ -110,17 +109,17 @@ public final class MainActivity extends e {
                   new Object[]{Integer.valueOf(1)}, (Context)this);
         }
 
-        snackbar = Snackbar.a((CoordinatorLayout)this.findCachedView(ResourceIds.Id.coordinator_main), (CharSequence)"已删除此便签", 0);
+        snackbar = Snackbar.make(this.findCachedView(ResourceIds.Id.coordinator_main), "已删除此便签", Snackbar.LENGTH_LONG);
         if(isRemovedNoteJumped) {
-            snackbar.a((CharSequence)"已永久删除此便签");
+            snackbar.setText("已永久删除此便签");
         }
       } else {
-        snackbar = Snackbar.a((CoordinatorLayout)this.findCachedView(ResourceIds.Id.coordinator_main), (CharSequence)"已删除此便签", 0);
-        ((Snackbar)snackbar)
-                .a((CharSequence)"撤回", (View.OnClickListener)(new UndoClickListener(moveToRecycle)))
-                .a((android.support.design.widget.b.a_2)(new Snackbar.a_2() {
+        snackbar = Snackbar.make(this.findCachedView(ResourceIds.Id.coordinator_main), "已删除此便签", Snackbar.LENGTH_LONG);
+        snackbar
+                .setAction("撤回", new UndoClickListener(moveToRecycle))
+                .addCallback(new Snackbar.Callback() {
                   @Override
-                  public void a(Snackbar bar, int event) {
+                  public void onDismissed(Snackbar bar, int event) {
                     // No undo: the deletion becomes permanent, or the note gets is_in_recycle_bin
                     // = 1, depending on the recycle preference.
                     if(moveToRecycle.element) {
@@ -136,14 +135,14 @@ public final class MainActivity extends e {
                     MainActivity.getNoteList(MainActivity.this).add(index.element, removedNote.element);
                     RecyclerView restoredRecycler = (RecyclerView)MainActivity.this.findCachedView(ResourceIds.Id.recycler_main);
                     Intrinsics.checkNotNullExpressionValue(restoredRecycler, "recycler_main");
-                    restoredRecycler.getAdapter().d(index.element);
+                    restoredRecycler.getAdapter().notifyItemInserted(index.element);
                   }
-                }));
+                });
         if(isRemovedNoteJumped) {
-            ((Snackbar)snackbar).a((CharSequence)"已永久删除此便签");
+            snackbar.setText("已永久删除此便签");
         }
       }
-      ((Snackbar)snackbar).a();
+      snackbar.show();
     }
 
   }
@@ -153,7 +152,7 @@ public final class MainActivity extends e {
       NoteDataHelper.INSTANCE.reloadNotes(this.noteList, (Context)this);
       RecyclerView recycler = (RecyclerView)this.findCachedView(ResourceIds.Id.recycler_main);
       Intrinsics.checkNotNullExpressionValue(recycler, "recycler_main");
-      recycler.getAdapter().e();
+      recycler.getAdapter().notifyDataSetChanged();
     }
 
   }
@@ -163,15 +162,15 @@ public final class MainActivity extends e {
       NoteDataHelper.INSTANCE.reloadNotes(this.noteList, (Context)this);
       RecyclerView recycler = (RecyclerView)this.findCachedView(ResourceIds.Id.recycler_main);
       Intrinsics.checkNotNullExpressionValue(recycler, "recycler_main");
-      recycler.getAdapter().e();
+      recycler.getAdapter().notifyDataSetChanged();
     }
 
   }
 
   private final void setupToolbar() {
-    this.a((Toolbar)this.findCachedView(ResourceIds.Id.toolbar_main));
+    this.setSupportActionBar((Toolbar)this.findCachedView(ResourceIds.Id.toolbar_main));
     // toolBarToggle must exist before setupListeners registers it with the drawer.
-    this.toolBarToggle = new android.support.v7.app.b((Activity)this, (DrawerLayout)this.findCachedView(ResourceIds.Id.drawer_layout_main), (Toolbar)this.findCachedView(ResourceIds.Id.toolbar_main), R.string.text_nav_drawer_open, R.string.text_nav_drawer_close);
+    this.toolBarToggle = new ActionBarDrawerToggle(this, (DrawerLayout)this.findCachedView(ResourceIds.Id.drawer_layout_main), (Toolbar)this.findCachedView(ResourceIds.Id.toolbar_main), R.string.text_nav_drawer_open, R.string.text_nav_drawer_close);
     this.setupRecycler();
     Window window = this.getWindow();
     Intrinsics.checkNotNullExpressionValue(window, "window");
@@ -189,10 +188,10 @@ public final class MainActivity extends e {
         MainActivity.this.startActivityForResult(intent, 9475);
       }
     }));
-    ((DrawerLayout)this.findCachedView(ResourceIds.Id.drawer_layout_main)).a((DrawerLayout.c)this.toolBarToggle);
-    this.toolBarToggle.a();
-    ((NavigationView)this.findCachedView(ResourceIds.Id.nav_drawer_main)).setNavigationItemSelectedListener((NavigationView.a_2)(new NavigationView.a_2() {
-      public final boolean a(MenuItem item) {
+    ((DrawerLayout)this.findCachedView(ResourceIds.Id.drawer_layout_main)).addDrawerListener(this.toolBarToggle);
+    this.toolBarToggle.syncState();
+    ((NavigationView)this.findCachedView(ResourceIds.Id.nav_drawer_main)).setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
+      public final boolean onNavigationItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "it");
         switch(item.getItemId()) {
           case R.id.menu_about:
@@ -216,18 +215,18 @@ public final class MainActivity extends e {
 
         return false;
       }
-    }));
-    ((RecyclerView)this.findCachedView(ResourceIds.Id.recycler_main)).a((RecyclerView.n)(new RecyclerView.n() {
-      public void a(RecyclerView recyclerView, int dx, int dy) {
+    });
+    ((RecyclerView)this.findCachedView(ResourceIds.Id.recycler_main)).addOnScrollListener(new RecyclerView.OnScrollListener() {
+      public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // A dy of 0 leaves the button as it is.
         if(dy < 0) {
-          ((FloatingActionButton)MainActivity.this.findCachedView(ResourceIds.Id.fab_main)).a();
+          ((FloatingActionButton)MainActivity.this.findCachedView(ResourceIds.Id.fab_main)).show();
         } else if(dy > 0) {
-          ((FloatingActionButton)MainActivity.this.findCachedView(ResourceIds.Id.fab_main)).b();
+          ((FloatingActionButton)MainActivity.this.findCachedView(ResourceIds.Id.fab_main)).hide();
         }
 
       }
-    }));
+    });
   }
 
   private final void setupRecycler() {
@@ -240,7 +239,7 @@ public final class MainActivity extends e {
     RecyclerView recycler = (RecyclerView)this.findCachedView(ResourceIds.Id.recycler_main);
     Intrinsics.checkNotNullExpressionValue(recycler, "recycler_main");
     LinearLayoutManager layoutManager = new LinearLayoutManager(thisAsCtx);
-    recycler.setLayoutManager((RecyclerView.i)layoutManager);
+    recycler.setLayoutManager(layoutManager);
     RecyclerView adapterRecycler = (RecyclerView)this.findCachedView(ResourceIds.Id.recycler_main);
     Intrinsics.checkNotNullExpressionValue(adapterRecycler, "recycler_main");
     ArrayList<Note> notes = this.noteList;
@@ -269,7 +268,7 @@ public final class MainActivity extends e {
             MainActivity.this.startActivityForResult(intent, 9475);
         }
     }
-    adapterRecycler.setAdapter((RecyclerView.a_2)(new NoteAdapter(notes, thisAsCtx, (Function1)(new OpenNoteAction()))));
+    adapterRecycler.setAdapter(new NoteAdapter(notes, thisAsCtx, new OpenNoteAction()));
   }
 
   /**
@@ -324,8 +323,8 @@ public final class MainActivity extends e {
   @Override
   public void onBackPressed() {
     // An open drawer takes the back press and is closed, and the activity stays open.
-    if(((DrawerLayout)this.findCachedView(ResourceIds.Id.drawer_layout_main)).j((NavigationView)this.findCachedView(ResourceIds.Id.nav_drawer_main))) {
-      ((DrawerLayout)this.findCachedView(ResourceIds.Id.drawer_layout_main)).i((NavigationView)this.findCachedView(ResourceIds.Id.nav_drawer_main));
+    if(((DrawerLayout)this.findCachedView(ResourceIds.Id.drawer_layout_main)).isDrawerOpen(this.findCachedView(ResourceIds.Id.nav_drawer_main))) {
+      ((DrawerLayout)this.findCachedView(ResourceIds.Id.drawer_layout_main)).closeDrawer(this.findCachedView(ResourceIds.Id.nav_drawer_main));
     } else if(System.currentTimeMillis() - this.lastBackPressTime >= 2000L) {
       Toast.makeText((Context)this, (CharSequence)"再按一次返回键退出", Toast.LENGTH_SHORT).show();
       this.lastBackPressTime = System.currentTimeMillis();

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.design.widget.BaseTransientBottomBar;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -53,11 +52,11 @@ public final class RecycleBinActivity extends AppCompatActivity {
     private final void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.b(true);
+            actionBar2.setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -183,14 +182,14 @@ public final class RecycleBinActivity extends AppCompatActivity {
 
                         RecyclerView recyclerView = (RecyclerView)this.findCachedView(ResourceIds.Id.recycler_recycle);
                         Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_recycle");
-                        recyclerView.getAdapter().c(position);
+                        recyclerView.getAdapter().notifyItemRemoved(position);
                         // Clearing is_in_recycle_bin makes the restore persistent. The list
                         // removal above only changes what is shown.
                         NoteDataHelper.INSTANCE.updateNote(restoreId, new String[]{"is_in_recycle_bin"},
                                 new Object[]{0}, (Context)this);
                         snackbar = Snackbar.make((RecyclerView)this.findCachedView(ResourceIds.Id.recycler_recycle),
-                                (CharSequence)"已还原此便签", 0);
-                        snackbar.a();
+                                "已还原此便签", Snackbar.LENGTH_LONG);
+                        snackbar.show();
                         dataChanged = true;
                     }
                 } else {
@@ -245,7 +244,7 @@ public final class RecycleBinActivity extends AppCompatActivity {
 
                     RecyclerView recyclerView = (RecyclerView)this.findCachedView(ResourceIds.Id.recycler_recycle);
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_recycle");
-                    recyclerView.getAdapter().c(position.element);
+                    recyclerView.getAdapter().notifyItemRemoved(position.element);
                     SharedPreferences pref = this.preferences;
                     if (pref == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pref");
@@ -259,8 +258,8 @@ public final class RecycleBinActivity extends AppCompatActivity {
                         final Ref.BooleanRef shouldDelete = new Ref.BooleanRef();
                         shouldDelete.element = true;
                         snackbar = Snackbar.make((LinearLayout)this.findCachedView(ResourceIds.Id.linear_recycle),
-                                (CharSequence)"已永久删除此便签", 0).setAction((CharSequence)"撤销",
-                                (View.OnClickListener)(new UndoClickListener(shouldDelete))).a((BaseTransientBottomBar.BaseCallback)(new Snackbar.Callback() {
+                                "已永久删除此便签", Snackbar.LENGTH_LONG).setAction("撤销",
+                                new UndoClickListener(shouldDelete)).addCallback(new Snackbar.Callback() {
                             @Override
                             public void onDismissed(Snackbar dismissed, int event) {
                                 if (shouldDelete.element) {
@@ -272,18 +271,18 @@ public final class RecycleBinActivity extends AppCompatActivity {
                                     notes.add(position.element, (Note)noteRef.element);
                                     RecyclerView restoredView = (RecyclerView)RecycleBinActivity.this.findCachedView(ResourceIds.Id.recycler_recycle);
                                     Intrinsics.checkNotNullExpressionValue(restoredView, "recycler_recycle");
-                                    restoredView.getAdapter().d(position.element);
+                                    restoredView.getAdapter().notifyItemInserted(position.element);
                                 }
 
                             }
-                        }));
+                        });
                     } else {
                         NoteDataHelper.INSTANCE.deleteNote(deleteId, (Context)this);
                         snackbar = Snackbar.make((RecyclerView)this.findCachedView(ResourceIds.Id.recycler_recycle),
-                                (CharSequence)"已永久删除便签", 0);
+                                "已永久删除便签", Snackbar.LENGTH_LONG);
                     }
 
-                    snackbar.a();
+                    snackbar.show();
                     dataChanged = true;
                 }
 
@@ -318,9 +317,9 @@ public final class RecycleBinActivity extends AppCompatActivity {
             itemId = null;
         }
 
-        // Only item id 16908332 finishes the activity. super.onOptionsItemSelected still runs for
+        // Only the home (up) item finishes the activity. super.onOptionsItemSelected still runs for
         // every item.
-        if (itemId != null && itemId == 16908332) {
+        if (itemId != null && itemId == android.R.id.home) {
             this.finish();
         }
 

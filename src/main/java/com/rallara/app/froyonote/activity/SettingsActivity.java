@@ -19,11 +19,11 @@ public class SettingsActivity extends AppCompatActivity implements SettingsFragm
     private final void setupFragment() {
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar actionBar2 = this.getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.b(true);
+            actionBar2.setDisplayShowHomeEnabled(true);
         }
 
         SettingsFragment fragment = new SettingsFragment();
@@ -51,7 +51,7 @@ public class SettingsActivity extends AppCompatActivity implements SettingsFragm
     public boolean onOptionsItemSelected(MenuItem item) {
         // Returning true after finish marks the item as handled. Every other item is left to
         // super.
-        if (item == null || item.getItemId() != 16908332) {
+        if (item == null || item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         } else {
             this.finish();

@@ -1,4 +1,4 @@
-// Stand-in for the shrunk support library's ActionBarDrawerToggle: the toolbar's navigation
+// Stand-in for the support library's ActionBarDrawerToggle: the toolbar's navigation
 // button opens and closes the drawer. Its icon is a plain placeholder, dark grey against the light toolbar.
 package android.support.v7.app;
 
@@ -8,14 +8,14 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
-public class b implements DrawerLayout.c {
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     private final Activity activity;
     private final DrawerLayout drawerLayout;
     private final Toolbar toolbar;
     private final int openRes;
     private final int closeRes;
 
-    public b(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openRes, int closeRes) {
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openRes, int closeRes) {
         this.activity = activity;
         this.drawerLayout = drawerLayout;
         this.toolbar = toolbar;
@@ -24,18 +24,18 @@ public class b implements DrawerLayout.c {
     }
 
     /** Syncs the navigation button with the drawer's state. */
-    public void a() {
+    public void syncState() {
         GradientDrawable icon = new GradientDrawable();
         icon.setColor(0xFF424242);
         icon.setSize(48, 48);
         toolbar.setNavigationIcon(icon);
-        boolean open = drawerLayout.j(drawerLayout.drawer);
+        boolean open = drawerLayout.isDrawerOpen(drawerLayout.drawer);
         toolbar.setNavigationContentDescription(activity.getString(open ? closeRes : openRes));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (drawerLayout.j(drawerLayout.drawer)) {
-                    drawerLayout.i(drawerLayout.drawer);
+                if (drawerLayout.isDrawerOpen(drawerLayout.drawer)) {
+                    drawerLayout.closeDrawer(drawerLayout.drawer);
                 } else {
                     drawerLayout.openDrawer(drawerLayout.drawer);
                 }
@@ -45,11 +45,11 @@ public class b implements DrawerLayout.c {
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        a();
+        syncState();
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        a();
+        syncState();
     }
 }
