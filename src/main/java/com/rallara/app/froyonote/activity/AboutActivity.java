@@ -74,21 +74,21 @@ public final class AboutActivity extends AppCompatActivity {
       }
    }
 
-   private HashMap _$_findViewCache;
+   private HashMap viewCache;
 
    // Looks up a view by id and caches it
    public View findCachedView(int id) {
       // The cache is created lazily on the first lookup.
-      if (_$_findViewCache == null) {
-         _$_findViewCache = new HashMap();
+      if (viewCache == null) {
+         viewCache = new HashMap();
       }
 
-      View view = (View)_$_findViewCache.get(id);
+      View view = (View)viewCache.get(id);
       // A null from findViewById is stored too, but get still returns null for it, so a missing id
       // is searched again on every call.
       if (view == null) {
          view = this.findViewById(id);
-         _$_findViewCache.put(id, view);
+         viewCache.put(id, view);
       }
 
       return view;

@@ -88,18 +88,18 @@ public final class LogContentActivity extends AppCompatActivity {
       return super.onOptionsItemSelected(item);
    }
 
-   private HashMap _$_findViewCache;
+   private HashMap viewCache;
 
    // Looks up a view by id and caches it
    public View findCachedView(int id) {
-      if (_$_findViewCache == null) {
-         _$_findViewCache = new HashMap();
+      if (viewCache == null) {
+         viewCache = new HashMap();
       }
 
-      View view = (View)_$_findViewCache.get(id);
+      View view = (View)viewCache.get(id);
       if (view == null) {
          view = this.findViewById(id);
-         _$_findViewCache.put(id, view);
+         viewCache.put(id, view);
       }
 
       return view;

@@ -43,9 +43,9 @@ public final class LogListActivity extends AppCompatActivity {
     * Static accessor used by the anonymous listeners. logFiles is null only before setupList has
     * run.
     */
-   public static final ArrayList getLogFiles(LogListActivity $this) {
-      ArrayList logFiles = $this.logFiles;
-      if($this.logFiles == null) {
+   public static final ArrayList getLogFiles(LogListActivity activity) {
+      ArrayList logFiles = activity.logFiles;
+      if(activity.logFiles == null) {
          Intrinsics.throwUninitializedPropertyAccessException("logFiles");
       }
 
@@ -146,18 +146,18 @@ public final class LogListActivity extends AppCompatActivity {
       }
    }
 
-   private HashMap _$_findViewCache;
+   private HashMap viewCache;
 
    // Looks up a view by id and caches it
    public View findCachedView(int id) {
-      if (_$_findViewCache == null) {
-         _$_findViewCache = new HashMap();
+      if (viewCache == null) {
+         viewCache = new HashMap();
       }
 
-      View view = (View)_$_findViewCache.get(id);
+      View view = (View)viewCache.get(id);
       if (view == null) {
          view = this.findViewById(id);
-         _$_findViewCache.put(id, view);
+         viewCache.put(id, view);
       }
 
       return view;

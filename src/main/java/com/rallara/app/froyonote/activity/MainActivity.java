@@ -17,6 +17,7 @@ import com.rallara.app.froyonote.adapter.model.Note;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.design.widget.FloatingActionButton;
@@ -47,7 +48,7 @@ public final class MainActivity extends AppCompatActivity {
 
   public static final MainActivity.Companion companion = new MainActivity.Companion(null);
   private SharedPreferences pref;
-  private HashMap _$_findViewCache;
+  private HashMap viewCache;
   private ActionBarDrawerToggle toolBarToggle;
   private ArrayList<Note> noteList;
   private long lastBackPressTime;
@@ -174,8 +175,7 @@ public final class MainActivity extends AppCompatActivity {
     this.setupRecycler();
     Window window = this.getWindow();
     Intrinsics.checkNotNullExpressionValue(window, "window");
-    // A colour value of 0 is fully transparent ARGB.
-    window.setStatusBarColor(0);
+    window.setStatusBarColor(Color.TRANSPARENT);
   }
 
   private final void setupListeners() {
@@ -276,14 +276,14 @@ public final class MainActivity extends AppCompatActivity {
    * up again next time.
    */
   public View findCachedView(int id) {
-    if(this._$_findViewCache == null) {
-      this._$_findViewCache = new HashMap();
+    if(this.viewCache == null) {
+      this.viewCache = new HashMap();
     }
 
-    View view = (View)this._$_findViewCache.get(id);
+    View view = (View)this.viewCache.get(id);
     if(view == null) {
       view = this.findViewById(id);
-      this._$_findViewCache.put(id, view);
+      this.viewCache.put(id, view);
     }
 
     return view;
