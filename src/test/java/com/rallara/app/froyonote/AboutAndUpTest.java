@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** The about screen's update button (job 10) and the up button of each secondary screen (job 12). */
+/** The about screen's update button and the up button of each secondary screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAndUpTest extends AppTestBase {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Deleting a note from the editor, with undo on the main screen (job 5). */
+/** Deleting a note from the editor, with undo on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteTest extends AppTestBase {
 

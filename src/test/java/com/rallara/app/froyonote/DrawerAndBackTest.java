@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The drawer, its items, Back on the main screen and the floating button while scrolling (job 11). */
+/** The drawer, its items, Back on the main screen and the floating button while scrolling. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerAndBackTest extends AppTestBase {
 

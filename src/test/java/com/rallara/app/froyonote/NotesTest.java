@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Writing, editing and starring notes from the main screen (jobs 1 to 4). */
+/** Writing, editing and starring notes from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest extends AppTestBase {
 

@@ -21,7 +21,7 @@ import org.robolectric.fakes.RoboMenu;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** The recycle bin: its list, restore, and delete forever with undo (jobs 6 and 7). */
+/** The recycle bin: its list, restore, and delete forever with undo. */
 @RunWith(RobolectricTestRunner.class)
 public class RecycleBinTest extends AppTestBase {
 

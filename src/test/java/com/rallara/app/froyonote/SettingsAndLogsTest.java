@@ -26,7 +26,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
 
-/** The settings screen, the show-time choice, and the logger with its log screens (jobs 8 and 9). */
+/** The settings screen, the show-time choice, and the logger with its log screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndLogsTest extends AppTestBase {
 
