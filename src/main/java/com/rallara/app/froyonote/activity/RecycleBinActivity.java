@@ -107,7 +107,7 @@ public final class RecycleBinActivity extends AppCompatActivity {
                 RecycleBinActivity.this.startActivityForResult(intent, 9475);
             }
         }
-        Function1 onNoteClick = (Function1)new OpenNoteAction();
+        Function1 onNoteClick = new OpenNoteAction();
         NoteAdapter noteAdapter = new NoteAdapter(list, context, onNoteClick);
         recyclerView.setAdapter((RecyclerView.Adapter)noteAdapter);
     }
